@@ -1,0 +1,66 @@
+package app.alarms;
+
+import java.util.List;
+
+import d.f.b.c_2;
+
+public final class NightModeDialogData {
+	public final List<NightMode> options;
+	
+	public final NightMode selectedItem;
+	
+	public NightModeDialogData (List<? extends NightMode> nightModeOptions,
+								NightMode selectedItem
+	) {
+		// Both arguments are required: a null one reaches c_2.a with its parameter name and then
+		// "throw null", so no instance is ever built with a null field.
+		if (nightModeOptions == null) {
+			c_2.a("nightModeOptions");
+			throw null;
+		} else if (selectedItem == null) {
+			c_2.a("selectedItem");
+			throw null;
+		} else {
+			options = (List<NightMode>) nightModeOptions;
+			this.selectedItem = selectedItem;
+		}
+	}
+	
+	@Override
+	public final boolean equals (Object o) {
+		if (this != o) {
+			if (o instanceof NightModeDialogData) {
+				NightModeDialogData other = (NightModeDialogData) o;
+				if (c_2.a(this.options, other.options) && c_2.a(this.selectedItem, other.selectedItem)) {
+					return true;
+				}
+			}
+			
+			return false;
+		} else {
+			return true;
+		}
+	}
+	
+	@Override
+	public final int hashCode () {
+		int selectedHash = 0;
+		List<NightMode> options = this.options;
+		// The hash is the options hash × 31 plus the selected item's hash, the same two fields
+		// equals compares.
+		int result = (options != null ? options.hashCode() : 0) * 31;
+		NightMode selectedItem = this.selectedItem;
+		if (selectedItem != null) {
+			selectedHash = selectedItem.hashCode();
+		}
+		
+		return result + selectedHash;
+	}
+	
+	@Override
+	public final String toString () {
+		StringBuilder builder = new StringBuilder("NightModeDialogData(nightModeOptions=");
+		builder.append(this.options).append(", selectedItem=").append(this.selectedItem).append(")");
+		return builder.toString();
+	}
+}

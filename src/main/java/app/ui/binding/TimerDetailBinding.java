@@ -1,0 +1,57 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.main.MainViewModel;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+
+import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
+
+/**
+ * Typed view references for the timer detail layout. The view model is the only field assigned
+ * after construction, and it is set through setViewModel.
+ */
+public abstract class TimerDetailBinding extends ViewDataBinding {
+
+    public final MaterialButton cancelButton;
+    public final LinearLayout contentLayout;
+    public final MaterialButton saveButton;
+    public final RecyclerView recyclerView;
+    public final TextInputEditText hoursInput;
+    public final TimeButtonBinding timeButton;
+    public MainViewModel viewModel;
+    public final MaterialProgressBar progressBar;
+    public final TextInputEditText minutesInput;
+    public final Toolbar toolbar;
+
+    /**
+     * Views are assigned by position. The two buttons share a type, as do the two text inputs, so
+     * swapping those arguments still compiles but binds the wrong view.
+     */
+    public TimerDetailBinding(Object obj, View view, int i, MaterialButton materialButton, TextInputEditText textInputEditText, TextInputEditText textInputEditText2, TimeButtonBinding timeButtonBinding, RecyclerView recyclerView, MaterialProgressBar materialProgressBar, MaterialButton materialButton2, Toolbar toolbar, LinearLayout linearLayout) {
+        super(obj, view, i);
+        this.saveButton = materialButton;
+        this.hoursInput = textInputEditText;
+        this.minutesInput = textInputEditText2;
+        this.timeButton = timeButtonBinding;
+        // Register this binding as the container of the included layout's binding.
+        ViewDataBinding containedBinding = this.timeButton;
+        if (containedBinding != null) {
+            containedBinding.l = this;
+        }
+        this.recyclerView = recyclerView;
+        this.progressBar = materialProgressBar;
+        this.cancelButton = materialButton2;
+        this.toolbar = toolbar;
+        this.contentLayout = linearLayout;
+    }
+
+    public abstract void setViewModel(MainViewModel viewModel);
+}

@@ -1,0 +1,435 @@
+package app.ui.binding;
+
+import a.b.k.v;
+import a.n.k;
+import a.n.q;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.main.MainViewModel;
+import app.ui.dialog.ActionClickListener;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+
+import de.freepies.multiplealarms.R;
+
+import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
+
+public class TimerDetailBindingImpl extends TimerDetailBinding implements ActionClickListener.DialogHost {
+    /**
+     * Holds 10 slots, matching the length of the bindings array built in mapBindings.
+     */
+    public static final ViewDataBinding.f_2 includes = new ViewDataBinding.f_2(10);
+    public static final SparseIntArray viewsWithIds;
+    public final View.OnClickListener clickListener;
+    public a.k.g hoursWatcher;
+    public a.k.g minutesWatcher;
+    // Bit flags of pending binding work; 512 requests a full rebind.
+    public long dirtyFlags;
+    public final LinearLayout rootLayout;
+
+    static {
+        // The time_button layout is included at index 2, its binding stored at index 8.
+        includes.a[2] = new String[]{"time_button"};
+        includes.b[2] = new int[]{8};
+        includes.c[2] = new int[]{R.layout.time_button};
+        viewsWithIds = new SparseIntArray();
+        // The toolbar is located by its id rather than by a tag, and it lands in slot 9.
+        viewsWithIds.put(R.id.toolbar, 9);
+    }
+
+    public TimerDetailBindingImpl(a.k.e_2 component, View view) {
+        this(component, view, mapBindings(component, view));
+    }
+
+    private TimerDetailBindingImpl(a.k.e_2 component, View view, Object[] bindings) {
+        // Slot order is 0 root, 1 progress bar, 2 content layout, 3 minutes, 4 hours, 5 cancel, 6
+        // save, 7 list, 8 time button, 9 toolbar. The 8 matches the field ids 0 to 7 handled in
+        // a(int, Object, int).
+        super(component, view, 8, (MaterialButton) bindings[6], (TextInputEditText) bindings[4], (TextInputEditText) bindings[3], (TimeButtonBinding) bindings[8], (RecyclerView) bindings[7], (MaterialProgressBar) bindings[1], (MaterialButton) bindings[5], (Toolbar) bindings[9], (LinearLayout) bindings[2]);
+        // Writes the parsed hours text into count. Edits are dropped while there is no view model
+        // or no count.
+        this.hoursWatcher = new a.k.g() {
+            @Override
+            public void a() {
+                String hoursInputTextString = TimerDetailBindingImpl.this.hoursInput.getText().toString();
+                MainViewModel mainViewModel = TimerDetailBindingImpl.this.viewModel;
+                if (mainViewModel != null) {
+                    q<Integer> countValue = mainViewModel.count;
+                    if (countValue != null) {
+                        v.a(hoursInputTextString);
+                        countValue.b(Integer.valueOf(v.a(hoursInputTextString)));
+                    }
+                }
+            }
+        };
+        // Writes the parsed minutes text into delay. Edits are dropped while there is no view
+        // model or no delay.
+        this.minutesWatcher = new a.k.g() {
+            @Override
+            public void a() {
+                String minutesInputTextString = TimerDetailBindingImpl.this.minutesInput.getText().toString();
+                MainViewModel mainViewModel = TimerDetailBindingImpl.this.viewModel;
+                if (mainViewModel != null) {
+                    q<Integer> delayValue = mainViewModel.delay;
+                    if (delayValue != null) {
+                        v.a(minutesInputTextString);
+                        delayValue.b(Integer.valueOf(v.a(minutesInputTextString)));
+                    }
+                }
+            }
+        };
+        this.dirtyFlags = -1;
+        // Clears the layout tags now that mapBindings has located these views.
+        this.saveButton.setTag(null);
+        this.hoursInput.setTag(null);
+        this.minutesInput.setTag(null);
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.recyclerView.setTag(null);
+        this.progressBar.setTag(null);
+        this.cancelButton.setTag(null);
+        this.contentLayout.setTag(null);
+        // Lets this binding be looked up later from its root view.
+        view.setTag(a.k.l.a_2.dataBinding, this);
+        this.clickListener = new ActionClickListener(this, 1);
+        // Starts the first full rebind, which is also the pass that attaches the click listener
+        // and the text watchers.
+        e();
+    }
+
+    private static Object[] mapBindings(a.k.e_2 component, View view) {
+        ViewDataBinding.f_2 layouts = includes;
+        SparseIntArray sparseIntArray = viewsWithIds;
+        Object[] bindings = new Object[10];
+        ViewDataBinding.a(component, view, bindings, layouts, sparseIntArray, true);
+        return bindings;
+    }
+
+    @Override
+    public void setViewModel(MainViewModel mainViewModel) {
+        this.viewModel = mainViewModel;
+        synchronized (this) {
+            // Bits 256 and 512 together form the 768 shared by every mask in a(), so a new view
+            // model causes every value to be read again.
+            this.dirtyFlags |= 256;
+        }
+        a(1);
+        super.f();
+    }
+
+    public final boolean onChangeTimeButton(int i) {
+        if (i != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 4;
+        }
+        return true;
+    }
+
+    @Override
+    public boolean d() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (this.timeButton.d()) return true;
+        return false;
+    }
+
+    @Override
+    public void e() {
+        synchronized (this) {
+            // This assigns rather than ORs, because a full rebind supersedes every finer bit.
+            this.dirtyFlags = 512;
+        }
+        this.timeButton.e();
+        f();
+    }
+
+    public final boolean onChangeTimeSetState(int i) {
+        if (i != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 64;
+        }
+        return true;
+    }
+
+    public final boolean onChangeEnabledState(int i) {
+        if (i != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 8;
+        }
+        return true;
+    }
+
+    public final boolean onChangeProgressState(int i) {
+        if (i != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 32;
+        }
+        return true;
+    }
+
+    public final boolean onChangeViewModelState(int i) {
+        if (i != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        return true;
+    }
+
+    public final boolean onChangeToggleState(int i) {
+        if (i != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 128;
+        }
+        return true;
+    }
+
+    public final boolean onChangeMinutesValue(int i) {
+        if (i != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 16;
+        }
+        return true;
+    }
+
+    public final boolean onChangeHoursValue(int i) {
+        if (i != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 2;
+        }
+        return true;
+    }
+
+    @Override
+    public void a(k owner) {
+        super.a(owner);
+        this.timeButton.a(owner);
+    }
+
+    @Override
+    public boolean a(int i, Object obj, int i2) {
+        if (i == 0) {
+            return onChangeViewModelState(i2);
+        }
+        if (i == 1) {
+            return onChangeHoursValue(i2);
+        }
+        if (i == 2) {
+            return onChangeTimeButton(i2);
+        }
+        if (i == 3) {
+            return onChangeEnabledState(i2);
+        }
+        if (i == 4) {
+            return onChangeMinutesValue(i2);
+        }
+        if (i == 5) {
+            return onChangeProgressState(i2);
+        }
+        if (i == 6) {
+            return onChangeTimeSetState(i2);
+        }
+        if (i != 7) {
+            return false;
+        }
+        return onChangeToggleState(i2);
+    }
+
+    @Override
+    public void a() {
+        long j;
+        synchronized (this) {
+            // Snapshot and clear under the lock, so a change that arrives mid-pass marks the next
+            // pass instead of being lost.
+            j = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        MainViewModel mainViewModel = this.viewModel;
+        int progress;
+        String minutesText;
+        int overScrollMode;
+        int progressVisibility;
+        String hoursText;
+        int progressMax;
+        boolean notBusy;
+        // 1019 covers bits 1 to 512 except 4. For example, 512 or 256 on its own enters every
+        // block below, while 4 on its own skips them all.
+        if ((j & 1019) != 0) {
+            if ((j & 769) != 0) {
+                LiveData<Integer> progressData = mainViewModel != null ? mainViewModel.getProgress() : null;
+                // Registering each source under its field id moves observation over to the current
+                // view model's LiveData.
+                a(0, progressData);
+                progress = ViewDataBinding.a(progressData != null ? progressData.a() : null);
+            } else {
+                progress = 0;
+            }
+            if ((j & 770) != 0) {
+                LiveData delay = mainViewModel != null ? mainViewModel.delay : null;
+                a(1, delay);
+                int delayValue = ViewDataBinding.a(delay != null ? (Integer) delay.a() : null);
+                // A value of -1 leaves the text null instead of displaying -1.
+                if (delayValue != -1) {
+                    minutesText = String.valueOf(delayValue);
+                } else {
+                    minutesText = null;
+                }
+            } else {
+                minutesText = null;
+            }
+            long overScrollFlags = j & 776;
+            if (overScrollFlags != 0) {
+                LiveData<Boolean> scrollData = mainViewModel != null ? mainViewModel.getOverScrollEnabled() : null;
+                a(3, scrollData);
+                boolean overScrollEnabled = ViewDataBinding.a(scrollData != null ? scrollData.a() : null);
+                if (overScrollFlags != 0) {
+                    j |= overScrollEnabled ? 2048 : 1024;
+                }
+                // 0 and 2 are the View over-scroll modes ALWAYS and NEVER.
+                overScrollMode = overScrollEnabled ? 0 : 2;
+            } else {
+                overScrollMode = 0;
+            }
+            // 4 is INVISIBLE. The bar becomes VISIBLE (0) only while busy.
+            progressVisibility = 4;
+            if ((j & 784) != 0) {
+                LiveData count = mainViewModel != null ? mainViewModel.count : null;
+                a(4, count);
+                int countValue = ViewDataBinding.a(count != null ? (Integer) count.a() : null);
+                if (countValue != -1) {
+                    hoursText = String.valueOf(countValue);
+                } else {
+                    hoursText = null;
+                }
+            } else {
+                hoursText = null;
+            }
+            if ((j & 800) != 0) {
+                LiveData<Integer> maxData = mainViewModel != null ? mainViewModel.getProgressMax() : null;
+                a(5, maxData);
+                progressMax = ViewDataBinding.a(maxData != null ? maxData.a() : null);
+            } else {
+                progressMax = 0;
+            }
+            if ((j & 960) != 0) {
+                LiveData<Boolean> busyData = mainViewModel != null ? mainViewModel.getBusy() : null;
+                a(7, busyData);
+                boolean busy = ViewDataBinding.a(busyData != null ? busyData.a() : null);
+                if ((j & 896) != 0) {
+                    j |= busy ? 8192 : 4096;
+                }
+                notBusy = !busy;
+                // Bit 32768 is set only when not busy, so actions enabled is read only in that
+                // case.
+                if ((j & 960) != 0) {
+                    if (notBusy) {
+                        j |= 32768;
+                    } else {
+                        j |= 16384;
+                    }
+                }
+                if ((j & 896) != 0) {
+                    if (busy) {
+                        progressVisibility = 0;
+                    }
+                } else {
+                    progressVisibility = 0;
+                }
+            } else {
+                progressVisibility = 0;
+                notBusy = false;
+            }
+        } else {
+            progress = 0;
+            progressMax = 0;
+            minutesText = null;
+            hoursText = null;
+            overScrollMode = 0;
+            progressVisibility = 0;
+            notBusy = false;
+        }
+        Boolean actionsEnabled;
+        if ((j & 32768) != 0) {
+            LiveData<Boolean> actionsData = mainViewModel != null ? mainViewModel.getActionsEnabled() : null;
+            a(6, actionsData);
+            if (actionsData != null) {
+                actionsEnabled = actionsData.a();
+            } else {
+                actionsEnabled = null;
+            }
+        } else {
+            actionsEnabled = null;
+        }
+        long enabledFlags = j & 960;
+        boolean buttonsEnabled;
+        if (enabledFlags != 0) {
+            // While busy, both buttons are disabled whatever actions enabled holds.
+            buttonsEnabled = ViewDataBinding.a(Boolean.valueOf(notBusy ? actionsEnabled.booleanValue() : false));
+        } else {
+            buttonsEnabled = false;
+        }
+        if (enabledFlags != 0) {
+            this.saveButton.setEnabled(buttonsEnabled);
+            this.cancelButton.setEnabled(buttonsEnabled);
+        }
+        // Listeners and watchers are attached only on a full rebind, not when the view model is
+        // swapped.
+        if ((j & 512) != 0) {
+            this.saveButton.setOnClickListener(this.clickListener);
+            v.a(this.hoursInput, null, null, null, this.hoursWatcher);
+            v.a(this.minutesInput, null, null, null, this.minutesWatcher);
+        }
+        if ((j & 784) != 0) {
+            v.a(this.hoursInput, hoursText);
+        }
+        if ((j & 770) != 0) {
+            v.a(this.minutesInput, minutesText);
+        }
+        if ((j & 768) != 0) {
+            // The included binding receives the view model only on a full rebind or after a view
+            // model change.
+            this.timeButton.setViewModel(mainViewModel);
+        }
+        if ((j & 776) != 0 && ViewDataBinding.p >= 9) {
+            this.recyclerView.setOverScrollMode(overScrollMode);
+        }
+        if ((j & 800) != 0) {
+            this.progressBar.setMax(progressMax);
+        }
+        if ((j & 769) != 0) {
+            this.progressBar.setProgress(progress);
+        }
+        if ((j & 896) != 0) {
+            this.progressBar.setVisibility(progressVisibility);
+        }
+        // The included binding runs its own pending work after every pass of this one.
+        this.timeButton.b();
+    }
+}
