@@ -1,9 +1,14 @@
 package app.alarms;
 
-import a.n.q;
-import a.q.i;
+import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.lifecycle.MutableLiveData;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
 
+import android.app.ActivityManager;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.provider.AlarmClock;
 
@@ -22,12 +27,12 @@ public class AlarmViewModel {
     public AppDatabase database;
 
     public PresetRepository presetRepository;
-    public q<Boolean> alarmsRunning = new q<>(false);
-    public q<Integer> remainingCount = new q<>();
-    public q<Integer> totalCount = new q<>();
+    public MutableLiveData<Boolean> alarmsRunning = new MutableLiveData<>(false);
+    public MutableLiveData<Integer> remainingCount = new MutableLiveData<>();
+    public MutableLiveData<Integer> totalCount = new MutableLiveData<>();
 
     public SingleLiveEvent<Intent> intentEvent = new SingleLiveEvent<>();
-    public q<LinkedBlockingDeque<Intent>> pendingIntents = new q<>();
+    public MutableLiveData<LinkedBlockingDeque<Intent>> pendingIntents = new MutableLiveData<>();
     public NightModeStore nightModeStore;
 
     public AlarmViewModel(Application application) {
@@ -39,15 +44,16 @@ public class AlarmViewModel {
         if ("database".trim().length() == 0) {
             throw new IllegalArgumentException("Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder");
         }
-        i.b_2 journalMode = i.b_2.AUTOMATIC;
-        i.c_2 migrations = new i.c_2();
+        RoomDatabase.JournalMode journalMode = RoomDatabase.JournalMode.AUTOMATIC;
+        RoomDatabase.MigrationContainer migrations = new RoomDatabase.MigrationContainer();
         if (application == null) {
             throw new IllegalArgumentException("Cannot provide null context for the database.");
         }
-        Executor ioExecutor = a.c.a.a.a_2.d;
-        a.s.a.g.d_2 openHelperFactory = new a.s.a.g.d_2();
-        a.q.a_2 configuration = new a.q.a_2(application, "database", openHelperFactory, migrations, null, false,
-                journalMode.a(application), ioExecutor, ioExecutor, false, true, false, null, null, null);
+        Executor ioExecutor = ArchTaskExecutor.getIOThreadExecutor();
+        FrameworkSQLiteOpenHelperFactory openHelperFactory = new FrameworkSQLiteOpenHelperFactory();
+        DatabaseConfiguration configuration = new DatabaseConfiguration(application, "database", openHelperFactory, migrations, null, false,
+                ((ActivityManager) application.getSystemService(Context.ACTIVITY_SERVICE)).isLowRamDevice()
+                ? RoomDatabase.JournalMode.TRUNCATE : RoomDatabase.JournalMode.WRITE_AHEAD_LOGGING, ioExecutor, ioExecutor, false, true, false, null, null, null);
         // Example: for de.freepies.multiplealarms.AppDatabase the prefix is stripped to
         // "AppDatabase", dots in nested names become "_", and "_Impl" is appended, loading
         // de.freepies.multiplealarms.AppDatabase_Impl.
@@ -71,9 +77,9 @@ public class AlarmViewModel {
             throw new RuntimeException(new StringBuilder("Failed to create an instance of ")
                     .append(AppDatabase.class.getCanonicalName()).toString());
         }
-        i roomDatabase = (i) instance;
+        RoomDatabase roomDatabase = (RoomDatabase) instance;
         // The instance receives the configuration before presetDao is called on it below.
-        roomDatabase.b(configuration);
+        roomDatabase.init(configuration);
         this.database = (AppDatabase) roomDatabase;
         this.presetRepository = new PresetRepositoryImpl(this.database.presetDao());
         this.nightModeStore = new NightModeStore(application);
@@ -86,15 +92,15 @@ public class AlarmViewModel {
      * Example: total 5 with 3 pending reports 2. An empty deque clears the running flag instead.
      */
     public void fireNextAlarm() {
-        if (alarmsRunning.a()) {
-            int remaining = totalCount.a() - pendingIntents.a().size();
-            remainingCount.b(remaining);
+        if (alarmsRunning.getValue()) {
+            int remaining = totalCount.getValue() - pendingIntents.getValue().size();
+            remainingCount.setValue(remaining);
 
-            if (pendingIntents.a().size() > 0) {
-                Intent newIntent = pendingIntents.a().pop();
-                intentEvent.b(newIntent);
+            if (pendingIntents.getValue().size() > 0) {
+                Intent newIntent = pendingIntents.getValue().pop();
+                intentEvent.setValue(newIntent);
             } else {
-                alarmsRunning.b(false);
+                alarmsRunning.setValue(false);
             }
         }
     }
@@ -123,6 +129,6 @@ public class AlarmViewModel {
         // The deque keeps list order and pop takes the head, so alarms are fired earliest first.
         // An alarmsCount of 0 or less leaves it empty.
         LinkedBlockingDeque<Intent> linkedBlockingDeque = new LinkedBlockingDeque<>(list);
-        pendingIntents.b(linkedBlockingDeque);
+        pendingIntents.setValue(linkedBlockingDeque);
     }
 }

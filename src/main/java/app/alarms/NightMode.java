@@ -27,7 +27,7 @@ public enum NightMode {
 	
 	public static final class Lookup {
 		
-		public Lookup (d.f.b.a_2 marker) {
+		public Lookup (Object marker) {
 		}
 		
 		/**

@@ -2,7 +2,7 @@ package app.alarms;
 
 import java.util.List;
 
-import d.f.b.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NightModeDialogData {
 	public final List<NightMode> options;
@@ -12,13 +12,13 @@ public final class NightModeDialogData {
 	public NightModeDialogData (List<? extends NightMode> nightModeOptions,
 								NightMode selectedItem
 	) {
-		// Both arguments are required: a null one reaches c_2.a with its parameter name and then
+		// Both arguments are required: a null one reaches Intrinsics.checkParameterIsNotNull with its parameter name and then
 		// "throw null", so no instance is ever built with a null field.
 		if (nightModeOptions == null) {
-			c_2.a("nightModeOptions");
+			Intrinsics.checkParameterIsNotNull(nightModeOptions, "nightModeOptions");
 			throw null;
 		} else if (selectedItem == null) {
-			c_2.a("selectedItem");
+			Intrinsics.checkParameterIsNotNull(selectedItem, "selectedItem");
 			throw null;
 		} else {
 			options = (List<NightMode>) nightModeOptions;
@@ -31,7 +31,7 @@ public final class NightModeDialogData {
 		if (this != o) {
 			if (o instanceof NightModeDialogData) {
 				NightModeDialogData other = (NightModeDialogData) o;
-				if (c_2.a(this.options, other.options) && c_2.a(this.selectedItem, other.selectedItem)) {
+				if (Intrinsics.areEqual(this.options, other.options) && Intrinsics.areEqual(this.selectedItem, other.selectedItem)) {
 					return true;
 				}
 			}

@@ -100,7 +100,7 @@ public class MainViewModel extends AndroidViewModel {
     }
 
     public LiveData<List<Preset>> getPresets() {
-        return ((PresetDaoImpl) ((PresetRepositoryImpl) alarmScheduler.presetRepository).presetDao).getAllPresets();
+        return ((PresetDaoImpl) ((PresetRepositoryImpl) alarmScheduler.presetRepository).dao).getAllPresets();
     }
 
     public LiveData<Integer> getActiveCount() {
@@ -166,7 +166,7 @@ public class MainViewModel extends AndroidViewModel {
         // The running flag and total count are set only after scheduling, so totalCount reflects
         // the alarms actually created.
         alarmScheduler.alarmsRunning.setValue(true);
-        alarmScheduler.totalCount.setValue(alarmScheduler.alarms.getValue().size());
+        alarmScheduler.totalCount.setValue(alarmScheduler.pendingIntents.getValue().size());
         alarmScheduler.fireNextAlarm();
     }
 
@@ -195,6 +195,6 @@ public class MainViewModel extends AndroidViewModel {
         editor.putInt(store.getString(R.string.default_night_mode_key), nightModeOption.value);
         editor.apply();
         // setValue must run on the main thread.
-        store.modeSource.setValue(nightModeOption);
+        store.mutableMode.setValue(nightModeOption);
     }
 }

@@ -8,7 +8,7 @@ import androidx.lifecycle.LiveData;
 import app.alarms.NightMode;
 import app.livedata.SingleLiveEvent;
 
-import d.f.b.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import de.freepies.multiplealarms.R;
 
@@ -21,19 +21,19 @@ public final class NightModeStore {
 	
 	public NightModeStore (Application application) {
 		if (application == null) {
-			c_2.a("application");
+			Intrinsics.checkParameterIsNotNull(application, "application");
 			throw null;
 		} else {
 			this.application = application;
 			SharedPreferences preferences =
 					this.application.getSharedPreferences(this.getString(R.string.default_night_mode_key), 0);
-			c_2.a(preferences, "application.getSharedPre…_mode_key), MODE_PRIVATE)");
+			Intrinsics.checkExpressionValueIsNotNull(preferences, "application.getSharedPre…_mode_key), MODE_PRIVATE)");
 			this.preferences = preferences;
 			this.mutableMode = new SingleLiveEvent<>();
 			this.mode = this.mutableMode;
 			// A missing key defaults to MODE_SYSTEM. A stored int matching no NightMode makes
 			// fromValue return null, which then becomes the initial mode.
-			this.mutableMode.b(NightMode.LOOKUP
+			this.mutableMode.setValue(NightMode.LOOKUP
 								.fromValue(this.preferences.getInt(this.getString(R.string.default_night_mode_key),
 																   NightMode.MODE_SYSTEM.value
 								)));
@@ -42,7 +42,7 @@ public final class NightModeStore {
 	
 	public final String getString (int stringRes) {
 		String string = this.application.getString(stringRes);
-		c_2.a(string, "application.getString(stringRes)");
+		Intrinsics.checkExpressionValueIsNotNull(string, "application.getString(stringRes)");
 		return string;
 	}
 }

@@ -1,10 +1,12 @@
 package app.alarms.presets;
 
-import a.b.k.v;
-import a.q.f_2;
-import a.q.g;
-import a.q.i;
-import a.q.k;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 
@@ -12,55 +14,73 @@ import androidx.lifecycle.LiveData;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 import java.util.concurrent.Callable;
 
 public final class PresetDaoImpl implements PresetDao {
 	
-	public final i __db;
+	public final RoomDatabase __db;
 	
-	public final a.q.c_2<Preset> __insertionAdapterOfPreset;
+	public final EntityInsertionAdapter<Preset> __insertionAdapterOfPreset;
 	
-	public final a.q.b_2<Preset> __deletionAdapterOfPreset;
+	public final EntityDeletionOrUpdateAdapter<Preset> __deletionAdapterOfPreset;
 	
-	public PresetDaoImpl(i database) {
+	public PresetDaoImpl(RoomDatabase database) {
 		this.__db = database;
-		this.__insertionAdapterOfPreset = new a.q.c_2<Preset>(database) {
+		this.__insertionAdapterOfPreset = new EntityInsertionAdapter<Preset>(database) {
 			@Override
-			public String c() {
+			public String createQuery() {
 				// nullif turns an id of 0 into NULL, so presets not yet saved carry no id. A
 				// conflicting insert aborts rather than replacing the row.
 				return "INSERT OR ABORT INTO `presets` (`id`,`hour`,`min`,`delay`,`count`,`name`) VALUES (nullif(?, 0),?,?,?,?,?)";
 
 			}
-		};
-		this.__deletionAdapterOfPreset = new a.q.b_2<Preset>(database) {
+
 			@Override
-			public String c() {
+			public void bind(SupportSQLiteStatement stmt, Preset value) {
+				stmt.bindLong(1, value.id);
+				stmt.bindLong(2, value.hour);
+				stmt.bindLong(3, value.minute);
+				stmt.bindLong(4, value.delay);
+				stmt.bindLong(5, value.count);
+				if (value.name == null) {
+					stmt.bindNull(6);
+				} else {
+					stmt.bindString(6, value.name);
+				}
+			}
+		};
+		this.__deletionAdapterOfPreset = new EntityDeletionOrUpdateAdapter<Preset>(database) {
+			@Override
+			public String createQuery() {
 				// Rows are matched by id alone; the preset's other fields are ignored.
 				return "DELETE FROM `presets` WHERE `id` = ?";
+			}
+
+			@Override
+			public void bind(SupportSQLiteStatement stmt, Preset value) {
+				stmt.bindLong(1, value.id);
 			}
 		};
 	}
 	
 	public LiveData<List<Preset>> getAllPresets () {
-		final k query = k.a("SELECT * FROM presets", 0);
-		g tracker = this.__db.g();
+		final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM presets", 0);
+		InvalidationTracker tracker = this.__db.getInvalidationTracker();
 		String[] tableNames = {"presets"};
 		Callable<List<Preset>> callable = new Callable<List<Preset>>() {
 			@Override
 			public List<Preset> call () {
 				// The cursor is closed in finally, even when a column lookup or read throws.
-				Cursor _cursor = PresetDaoImpl.this.__db.a(query, null);
+				Cursor _cursor = PresetDaoImpl.this.__db.query(query, null);
 			
 				List<Preset> _result;
 				try {
-					int _cursorIndexOfId = v.a(_cursor, "id");
-					int _cursorIndexOfHour = v.a(_cursor, "hour");
-					int _cursorIndexOfMin = v.a(_cursor, "min");
-					int _cursorIndexOfDelay = v.a(_cursor, "delay");
-					int _cursorIndexOfCount = v.a(_cursor, "count");
-					int _cursorIndexOfName = v.a(_cursor, "name");
+					int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+					int _cursorIndexOfHour = CursorUtil.getColumnIndexOrThrow(_cursor, "hour");
+					int _cursorIndexOfMin = CursorUtil.getColumnIndexOrThrow(_cursor, "min");
+					int _cursorIndexOfDelay = CursorUtil.getColumnIndexOrThrow(_cursor, "delay");
+					int _cursorIndexOfCount = CursorUtil.getColumnIndexOrThrow(_cursor, "count");
+					int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
 					_result = new ArrayList<>(_cursor.getCount());
 				
 					while (_cursor.moveToNext()) {
@@ -84,19 +104,12 @@ public final class PresetDaoImpl implements PresetDao {
 		
 			@Override
 			public void finalize () {
-				query.b();
+				query.release();
 			}
 		};
-		f_2 container = tracker.i;
-		String[] resolvedNames = tracker.b(tableNames);
 		// Every resolved name must be in the tracker map, lower-cased with Locale.US so the device
 		// locale cannot alter it; otherwise an IllegalArgumentException is thrown before any
 		// LiveData is returned.
-		for (String name : resolvedNames) {
-			if (!tracker.a.containsKey(name.toLowerCase(Locale.US))) {
-				throw new IllegalArgumentException("There is no table with name " + name);
-			}
-		}
-		return container.a(resolvedNames, false, callable);
+		return tracker.createLiveData(tableNames, false, callable);
 	}
 }

@@ -1,7 +1,7 @@
 package app.alarms.presets;
 
-import a.q.n;
-import a.s.a.f_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.os.AsyncTask;
 
@@ -36,17 +36,17 @@ public class PresetRepositoryImpl implements PresetRepository {
 
         @Override
         public Void doInBackground(Preset... presets) {
-            // Each preset gets its own b, c, m, e sequence. m is reached only when the insert
-            // succeeds, and e runs in finally either way.
+            // Each preset gets its own assert, begin, set-successful, end sequence. Set-successful is
+            // reached only when the insert succeeds, and end runs in finally either way.
             for (Preset preset : presets) {
                 PresetDaoImpl daoImpl = (PresetDaoImpl) this.dao;
-                daoImpl.__db.b();
-                daoImpl.__db.c();
+                daoImpl.__db.assertNotSuspendingTransaction();
+                daoImpl.__db.beginTransaction();
                 try {
-                    daoImpl.__insertionAdapterOfPreset.a(preset);
-                    daoImpl.__db.m();
+                    daoImpl.__insertionAdapterOfPreset.insert(preset);
+                    daoImpl.__db.setTransactionSuccessful();
                 } finally {
-                    daoImpl.__db.e();
+                    daoImpl.__db.endTransaction();
                 }
             }
             return null;
@@ -65,35 +65,32 @@ public class PresetRepositoryImpl implements PresetRepository {
         public Void doInBackground(Preset... presets) {
             for (Preset preset : presets) {
                 PresetDaoImpl daoImpl = (PresetDaoImpl) this.dao;
-                daoImpl.__db.b();
-                daoImpl.__db.c();
+                daoImpl.__db.assertNotSuspendingTransaction();
+                daoImpl.__db.beginTransaction();
                 try {
                     // acquire the shared delete statement, bind the id, execute it and release it
-                    n adapter = daoImpl.__deletionAdapterOfPreset;
+                    SharedSQLiteStatement adapter = daoImpl.__deletionAdapterOfPreset;
                     // If binding or executing throws, the statement is handed back through
-                    // adapter.a before the error is rethrown.
-                    f_2 stmt = adapter.a();
+                    // adapter.release before the error is rethrown.
+                    SupportSQLiteStatement stmt = adapter.acquire();
                     try {
                         // Binds the preset id to the DELETE's single placeholder; indices are
                         // 1-based.
-                        stmt.a(1, preset.id);
+                        stmt.bindLong(1, preset.id);
                     } catch (Throwable t) {
-                        adapter.a(stmt);
+                        adapter.release(stmt);
                         throw t;
                     }
-                    a.s.a.g.f_2 frameworkStmt = (a.s.a.g.f_2) stmt;
                     try {
-                        frameworkStmt.a();
+                        stmt.executeUpdateDelete();
                     } catch (Throwable t) {
-                        adapter.a(stmt);
+                        adapter.release(stmt);
                         throw t;
                     }
-                    if (stmt == adapter.c) {
-                        adapter.a.set(false);
-                    }
-                    daoImpl.__db.m();
+                    adapter.release(stmt);
+                    daoImpl.__db.setTransactionSuccessful();
                 } finally {
-                    daoImpl.__db.e();
+                    daoImpl.__db.endTransaction();
                 }
             }
             return null;

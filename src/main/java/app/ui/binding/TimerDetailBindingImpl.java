@@ -1,16 +1,15 @@
 package app.ui.binding;
 
-import a.b.k.v;
-import a.n.k;
-import a.n.q;
-
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.main.MainViewModel;
@@ -63,10 +62,9 @@ public class TimerDetailBindingImpl extends TimerDetailBinding implements Action
                 String hoursInputTextString = TimerDetailBindingImpl.this.hoursInput.getText().toString();
                 MainViewModel mainViewModel = TimerDetailBindingImpl.this.viewModel;
                 if (mainViewModel != null) {
-                    q<Integer> countValue = mainViewModel.count;
+                    MutableLiveData<Integer> countValue = mainViewModel.count;
                     if (countValue != null) {
-                        v.a(hoursInputTextString);
-                        countValue.b(Integer.valueOf(v.a(hoursInputTextString)));
+                        countValue.setValue(Integer.valueOf(toNumber(hoursInputTextString)));
                     }
                 }
             }
@@ -79,10 +77,9 @@ public class TimerDetailBindingImpl extends TimerDetailBinding implements Action
                 String minutesInputTextString = TimerDetailBindingImpl.this.minutesInput.getText().toString();
                 MainViewModel mainViewModel = TimerDetailBindingImpl.this.viewModel;
                 if (mainViewModel != null) {
-                    q<Integer> delayValue = mainViewModel.delay;
+                    MutableLiveData<Integer> delayValue = mainViewModel.delay;
                     if (delayValue != null) {
-                        v.a(minutesInputTextString);
-                        delayValue.b(Integer.valueOf(v.a(minutesInputTextString)));
+                        delayValue.setValue(Integer.valueOf(toNumber(minutesInputTextString)));
                     }
                 }
             }
@@ -104,6 +101,17 @@ public class TimerDetailBindingImpl extends TimerDetailBinding implements Action
         // Starts the first full rebind, which is also the pass that attaches the click listener
         // and the text watchers.
         e();
+    }
+
+    /**
+     * Inverse of the int-to-text rule in a(): empty text (or text that is no int) gives -1.
+     */
+    public static int toNumber(String text) {
+        try {
+            return text.isEmpty() ? -1 : Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
     }
 
     private static Object[] mapBindings(a.k.e_2 component, View view) {
@@ -228,7 +236,7 @@ public class TimerDetailBindingImpl extends TimerDetailBinding implements Action
     }
 
     @Override
-    public void a(k owner) {
+    public void a(LifecycleOwner owner) {
         super.a(owner);
         this.timeButton.a(owner);
     }
@@ -283,18 +291,18 @@ public class TimerDetailBindingImpl extends TimerDetailBinding implements Action
         // block below, while 4 on its own skips them all.
         if ((j & 1019) != 0) {
             if ((j & 769) != 0) {
-                LiveData<Integer> progressData = mainViewModel != null ? mainViewModel.getProgress() : null;
+                LiveData<Integer> progressData = mainViewModel != null ? mainViewModel.getActiveCount() : null;
                 // Registering each source under its field id moves observation over to the current
                 // view model's LiveData.
                 a(0, progressData);
-                progress = ViewDataBinding.a(progressData != null ? progressData.a() : null);
+                progress = ViewDataBinding.a(progressData != null ? progressData.getValue() : null);
             } else {
                 progress = 0;
             }
             if ((j & 770) != 0) {
                 LiveData delay = mainViewModel != null ? mainViewModel.delay : null;
                 a(1, delay);
-                int delayValue = ViewDataBinding.a(delay != null ? (Integer) delay.a() : null);
+                int delayValue = ViewDataBinding.a(delay != null ? (Integer) delay.getValue() : null);
                 // A value of -1 leaves the text null instead of displaying -1.
                 if (delayValue != -1) {
                     minutesText = String.valueOf(delayValue);
@@ -306,9 +314,9 @@ public class TimerDetailBindingImpl extends TimerDetailBinding implements Action
             }
             long overScrollFlags = j & 776;
             if (overScrollFlags != 0) {
-                LiveData<Boolean> scrollData = mainViewModel != null ? mainViewModel.getOverScrollEnabled() : null;
+                LiveData<Boolean> scrollData = mainViewModel != null ? mainViewModel.getHasPresets() : null;
                 a(3, scrollData);
-                boolean overScrollEnabled = ViewDataBinding.a(scrollData != null ? scrollData.a() : null);
+                boolean overScrollEnabled = ViewDataBinding.a(scrollData != null ? scrollData.getValue() : null);
                 if (overScrollFlags != 0) {
                     j |= overScrollEnabled ? 2048 : 1024;
                 }
@@ -322,7 +330,7 @@ public class TimerDetailBindingImpl extends TimerDetailBinding implements Action
             if ((j & 784) != 0) {
                 LiveData count = mainViewModel != null ? mainViewModel.count : null;
                 a(4, count);
-                int countValue = ViewDataBinding.a(count != null ? (Integer) count.a() : null);
+                int countValue = ViewDataBinding.a(count != null ? (Integer) count.getValue() : null);
                 if (countValue != -1) {
                     hoursText = String.valueOf(countValue);
                 } else {
@@ -332,16 +340,16 @@ public class TimerDetailBindingImpl extends TimerDetailBinding implements Action
                 hoursText = null;
             }
             if ((j & 800) != 0) {
-                LiveData<Integer> maxData = mainViewModel != null ? mainViewModel.getProgressMax() : null;
+                LiveData<Integer> maxData = mainViewModel != null ? mainViewModel.getAlarmCount() : null;
                 a(5, maxData);
-                progressMax = ViewDataBinding.a(maxData != null ? maxData.a() : null);
+                progressMax = ViewDataBinding.a(maxData != null ? maxData.getValue() : null);
             } else {
                 progressMax = 0;
             }
             if ((j & 960) != 0) {
-                LiveData<Boolean> busyData = mainViewModel != null ? mainViewModel.getBusy() : null;
+                LiveData<Boolean> busyData = mainViewModel != null ? mainViewModel.getScheduled() : null;
                 a(7, busyData);
-                boolean busy = ViewDataBinding.a(busyData != null ? busyData.a() : null);
+                boolean busy = ViewDataBinding.a(busyData != null ? busyData.getValue() : null);
                 if ((j & 896) != 0) {
                     j |= busy ? 8192 : 4096;
                 }
@@ -377,10 +385,10 @@ public class TimerDetailBindingImpl extends TimerDetailBinding implements Action
         }
         Boolean actionsEnabled;
         if ((j & 32768) != 0) {
-            LiveData<Boolean> actionsData = mainViewModel != null ? mainViewModel.getActionsEnabled() : null;
+            LiveData<Boolean> actionsData = mainViewModel != null ? mainViewModel.getAllValid() : null;
             a(6, actionsData);
             if (actionsData != null) {
-                actionsEnabled = actionsData.a();
+                actionsEnabled = actionsData.getValue();
             } else {
                 actionsEnabled = null;
             }
@@ -403,14 +411,14 @@ public class TimerDetailBindingImpl extends TimerDetailBinding implements Action
         // swapped.
         if ((j & 512) != 0) {
             this.saveButton.setOnClickListener(this.clickListener);
-            v.a(this.hoursInput, null, null, null, this.hoursWatcher);
-            v.a(this.minutesInput, null, null, null, this.minutesWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.hoursInput, null, null, null, this.hoursWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.minutesInput, null, null, null, this.minutesWatcher);
         }
         if ((j & 784) != 0) {
-            v.a(this.hoursInput, hoursText);
+            TextViewBindingAdapter.setText(this.hoursInput, hoursText);
         }
         if ((j & 770) != 0) {
-            v.a(this.minutesInput, minutesText);
+            TextViewBindingAdapter.setText(this.minutesInput, minutesText);
         }
         if ((j & 768) != 0) {
             // The included binding receives the view model only on a full rebind or after a view

@@ -1,0 +1,87 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+
+import app.alarms.TimeOfDay;
+import app.main.MainViewModel;
+
+public class TimeButtonBindingImpl extends TimeButtonBinding {
+    // Bit flags of pending binding work: 1 the time changed, 2 the view model changed, 4 a full
+    // rebind.
+    public long dirtyFlags;
+
+    public TimeButtonBindingImpl(a.k.e_2 component, View view) {
+        this(component, view, mapBindings(component, view));
+    }
+
+    private TimeButtonBindingImpl(a.k.e_2 component, View view, Object[] bindings) {
+        // Slot order is 0 root, 1 icon, 2 label.
+        super(component, view, 1, (ImageView) bindings[1], (TextView) bindings[2]);
+        ((View) bindings[0]).setTag(null);
+        this.iconView.setTag(null);
+        this.labelView.setTag(null);
+        view.setTag(a.k.l.a_2.dataBinding, this);
+        e();
+    }
+
+    private static Object[] mapBindings(a.k.e_2 component, View view) {
+        Object[] bindings = new Object[3];
+        ViewDataBinding.a(component, view, bindings, null, null, true);
+        return bindings;
+    }
+
+    @Override
+    public void setViewModel(MainViewModel mainViewModel) {
+        this.viewModel = mainViewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 2;
+        }
+        a(1);
+        super.f();
+    }
+
+    @Override
+    public boolean d() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void e() {
+        synchronized (this) {
+            this.dirtyFlags = 4;
+        }
+        f();
+    }
+
+    @Override
+    public boolean a(int i, Object obj, int i2) {
+        if (i != 0 || i2 != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        return true;
+    }
+
+    @Override
+    public void a() {
+        synchronized (this) {
+            // Every flag leads to the one binding below: the label shows the time.
+            this.dirtyFlags = 0;
+        }
+        MainViewModel mainViewModel = this.viewModel;
+        LiveData<TimeOfDay> timeData = mainViewModel != null ? mainViewModel.getTime() : null;
+        a(0, timeData);
+        TimeOfDay time = timeData != null ? timeData.getValue() : null;
+        // Without a time the label is empty and shows its hint, the prompt.
+        this.labelView.setText(time != null ? time.formatTime(this.labelView.getContext()) : null);
+    }
+}

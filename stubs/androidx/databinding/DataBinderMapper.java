@@ -1,0 +1,14 @@
+/*
+ * Stand-in (stubs/) for the data-binding runtime's DataBinderMapper, which no registry serves here:
+ * the app's generated-style mapper (DataBinderMapperImpl in the app's package) extends it and
+ * creates the binding class of each of its layouts.
+ */
+package androidx.databinding;
+
+import android.view.View;
+
+import a.k.e_2;
+
+public abstract class DataBinderMapper {
+    public abstract ViewDataBinding getDataBinder(e_2 component, View view, int layoutId);
+}
