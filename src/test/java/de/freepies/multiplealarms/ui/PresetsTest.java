@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -81,7 +82,12 @@ public class PresetsTest {
 
     @Test
     public void savedPresetsAreListed() {
+        Screen first = new Screen();
+        Screen.waitFor(() -> first.activity.binding.recyclerView.getOverScrollMode() == View.OVER_SCROLL_NEVER);
+        first.controller.pause().stop().destroy();
+
         Screen screen = withMorningAndNight();
+        assertEquals(View.OVER_SCROLL_ALWAYS, screen.activity.binding.recyclerView.getOverScrollMode());
         String morning = new TimeOfDay(6, 30).formatTime(screen.activity);
         String night = new TimeOfDay(23, 50).formatTime(screen.activity);
         assertEquals(List.of("Morning " + morning + " 10 4", "Night " + night + " 15 3"), rows(screen));
