@@ -399,7 +399,7 @@ public class TimerDetailBindingImpl extends TimerDetailBinding implements Action
         boolean buttonsEnabled;
         if (enabledFlags != 0) {
             // While busy, both buttons are disabled whatever actions enabled holds.
-            buttonsEnabled = ViewDataBinding.a(Boolean.valueOf(notBusy ? actionsEnabled.booleanValue() : false));
+            buttonsEnabled = ViewDataBinding.a(notBusy ? actionsEnabled : Boolean.FALSE);
         } else {
             buttonsEnabled = false;
         }

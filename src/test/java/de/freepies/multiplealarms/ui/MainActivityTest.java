@@ -8,6 +8,10 @@ import static org.junit.Assert.assertTrue;
 import android.view.inputmethod.EditorInfo;
 
 import app.alarms.TimeOfDay;
+import app.main.MainViewModel;
+import app.ui.binding.TimerDetailBindingImpl;
+
+import de.freepies.multiplealarms.R;
 
 import org.junit.After;
 import org.junit.Test;
@@ -60,6 +64,16 @@ public class MainActivityTest {
         Screen.type(screen.activity.binding.minutesInput, "0");
         assertEquals("Enter more than 0 and fewer than 1440 minutes", screen.activity.binding.minutesInput.getError().toString());
         assertFalse(screen.activity.binding.cancelButton.isEnabled());
+    }
+
+    @Test
+    public void bindingWithoutAnOwnerShowsTheActionsDisabled() {
+        Screen screen = new Screen();
+        TimerDetailBindingImpl binding = new TimerDetailBindingImpl(null,
+                screen.activity.getLayoutInflater().inflate(R.layout.activity_main, null));
+        binding.setViewModel(new MainViewModel(screen.activity.getApplication()));
+        binding.b();
+        assertFalse(binding.saveButton.isEnabled());
     }
 
     @Test
