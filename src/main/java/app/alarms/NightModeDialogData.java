@@ -12,9 +12,9 @@ public final class NightModeDialogData {
 	public NightModeDialogData (List<? extends NightMode> nightModeOptions,
 								NightMode selectedItem
 	) {
-		// Both arguments are required: a null one reaches Intrinsics.checkParameterIsNotNull with
-		// its parameter name and then
-		// "throw null", so no instance is ever built with a null field.
+		// Both arguments are required: a null one reaches Intrinsics.checkParameterIsNotNull
+		// with its parameter name and then "throw null", so no instance is ever built with a
+		// null field.
 		if (nightModeOptions == null) {
 			Intrinsics.checkParameterIsNotNull(nightModeOptions, "nightModeOptions");
 			throw null;

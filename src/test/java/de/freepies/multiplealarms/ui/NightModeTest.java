@@ -23,7 +23,6 @@ public class NightModeTest {
         Screen.closeAll();
     }
 
-
     /** Opens the dialog from the menu; returns its list of options. */
     private static ListView openDialog(Screen screen) {
         shadowOf(screen.activity).clickMenuItem(R.id.night_mode);

@@ -32,7 +32,6 @@ public class PresetsTest {
         Screen.closeAll();
     }
 
-
     private static void save(Screen screen, int hour, int minute, String count, String delay, String name) {
         screen.enter(hour, minute, count, delay);
         screen.activity.binding.cancelButton.performClick();
