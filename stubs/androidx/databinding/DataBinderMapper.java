@@ -7,8 +7,6 @@ package androidx.databinding;
 
 import android.view.View;
 
-import a.k.e_2;
-
 public abstract class DataBinderMapper {
-    public abstract ViewDataBinding getDataBinder(e_2 component, View view, int layoutId);
+    public abstract ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId);
 }

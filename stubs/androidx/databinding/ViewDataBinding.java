@@ -1,19 +1,9 @@
 /*
  * Stand-in (stubs/) for the data-binding runtime's ViewDataBinding, which no registry serves here.
- * Written from the app's bindings, in the shrunk form they call it:
- *   a()                          executes the bindings (generated per layout)
- *   a(id, object, fieldId)       a registered value changed; true if the binding became dirty
- *   d()                          whether bindings are pending
- *   e()                          invalidates every binding
- *   b()                          executes the pending bindings now
- *   f()                          asks for a rebind (on the main looper, once the owner is started)
- *   a(id, liveData)              observes liveData under a local field id
- *   a(owner)                     sets the lifecycle owner that the LiveData are observed with
- *   a(fieldId)                   notifies property-change callbacks
- *   a(boxed)                     unboxes safely (null gives 0 or false)
- *   a(component, view, ...)      maps a layout's tagged views, includes and ids into slots
- *   l                            the binding that includes this one; p the device's SDK level
- *   f_2                          the included layouts of a layout, by the slot of their parent
+ * Written from the app's bindings, with the members they call: the generated-per-layout
+ * executeBindings, onFieldChange, hasPendingBindings and invalidateAll; executePendingBindings,
+ * requestRebind (on the main looper, once the owner is started), updateLiveDataRegistration,
+ * setLifecycleOwner, notifyPropertyChanged, safeUnbox, and mapBindings with IncludedLayouts.
  */
 package androidx.databinding;
 
@@ -28,12 +18,10 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
-import a.k.e_2;
-
 public abstract class ViewDataBinding {
-    public static final int p = Build.VERSION.SDK_INT;
+    public static final int SDK_INT = Build.VERSION.SDK_INT;
 
-    public ViewDataBinding l;
+    public ViewDataBinding mContainingBinding;
 
     private final View root;
     private final LiveDataListener[] listeners;
@@ -46,13 +34,13 @@ public abstract class ViewDataBinding {
         synchronized (this) {
             pendingRebind = false;
         }
-        b();
+        executePendingBindings();
     };
 
     // As in the library, a started owner runs the bindings that waited for it.
     private final LifecycleEventObserver onStart = (source, event) -> {
         if (event == Lifecycle.Event.ON_START) {
-            (l != null ? l : this).b();
+            (mContainingBinding != null ? mContainingBinding : this).executePendingBindings();
         }
     };
 
@@ -65,33 +53,33 @@ public abstract class ViewDataBinding {
         return root;
     }
 
-    public abstract void a();
+    public abstract void executeBindings();
 
-    public abstract boolean a(int localFieldId, Object object, int fieldId);
+    public abstract boolean onFieldChange(int localFieldId, Object object, int fieldId);
 
-    public abstract boolean d();
+    public abstract boolean hasPendingBindings();
 
-    public abstract void e();
+    public abstract void invalidateAll();
 
-    public void b() {
+    public void executePendingBindings() {
         if (executing) {
-            f();
+            requestRebind();
             return;
         }
-        if (!d()) {
+        if (!hasPendingBindings()) {
             return;
         }
         executing = true;
         try {
-            a();
+            executeBindings();
         } finally {
             executing = false;
         }
     }
 
-    protected void f() {
-        if (l != null) {
-            l.f();
+    protected void requestRebind() {
+        if (mContainingBinding != null) {
+            mContainingBinding.requestRebind();
             return;
         }
         if (owner != null && !owner.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
@@ -108,10 +96,10 @@ public abstract class ViewDataBinding {
     }
 
     // No property-change callbacks can be added to this stand-in, so there is nobody to notify.
-    public void a(int fieldId) {
+    public void notifyPropertyChanged(int fieldId) {
     }
 
-    public void a(LifecycleOwner lifecycleOwner) {
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         if (owner == lifecycleOwner) {
             return;
         }
@@ -129,7 +117,7 @@ public abstract class ViewDataBinding {
         }
     }
 
-    protected void a(int localFieldId, LiveData<?> liveData) {
+    protected void updateLiveDataRegistration(int localFieldId, LiveData<?> liveData) {
         LiveDataListener old = listeners[localFieldId];
         if (old != null && old.data == liveData) {
             return;
@@ -143,11 +131,11 @@ public abstract class ViewDataBinding {
         }
     }
 
-    public static int a(Integer boxed) {
+    public static int safeUnbox(Integer boxed) {
         return boxed == null ? 0 : boxed;
     }
 
-    public static boolean a(Boolean boxed) {
+    public static boolean safeUnbox(Boolean boxed) {
         return boxed != null && boxed;
     }
 
@@ -156,8 +144,8 @@ public abstract class ViewDataBinding {
      * whose id viewsWithIds names into its slot, and binds each included layout whose parent is in
      * slot N to the slot that includes names for it.
      */
-    protected static void a(e_2 component, View view, Object[] bindings, f_2 includes,
-                            SparseIntArray viewsWithIds, boolean isRoot) {
+    protected static void mapBindings(DataBindingComponent component, View view, Object[] bindings,
+                                      IncludedLayouts includes, SparseIntArray viewsWithIds, boolean isRoot) {
         Object tag = view.getTag();
         String text = tag instanceof String ? (String) tag : "";
         int index = -1;
@@ -176,14 +164,14 @@ public abstract class ViewDataBinding {
             return;
         }
         ViewGroup group = (ViewGroup) view;
-        String[] included = index >= 0 && includes != null ? includes.a[index] : null;
+        String[] included = index >= 0 && includes != null ? includes.layouts[index] : null;
         for (int i = 0; i < group.getChildCount(); i++) {
             View child = group.getChildAt(i);
             int k = included == null ? -1 : indexOfLayout(included, child.getTag());
             if (k >= 0) {
-                bindings[includes.b[index][k]] = DataBindingUtil.bind(component, child, includes.c[index][k]);
+                bindings[includes.indexes[index][k]] = DataBindingUtil.bind(component, child, includes.layoutIds[index][k]);
             } else {
-                a(component, child, bindings, includes, viewsWithIds, false);
+                mapBindings(component, child, bindings, includes, viewsWithIds, false);
             }
         }
     }
@@ -201,15 +189,15 @@ public abstract class ViewDataBinding {
         return -1;
     }
 
-    public static class f_2 {
-        public final String[][] a;
-        public final int[][] b;
-        public final int[][] c;
+    public static class IncludedLayouts {
+        public final String[][] layouts;
+        public final int[][] indexes;
+        public final int[][] layoutIds;
 
-        public f_2(int bindingCount) {
-            a = new String[bindingCount][];
-            b = new int[bindingCount][];
-            c = new int[bindingCount][];
+        public IncludedLayouts(int bindingCount) {
+            layouts = new String[bindingCount][];
+            indexes = new int[bindingCount][];
+            layoutIds = new int[bindingCount][];
         }
     }
 
@@ -238,8 +226,8 @@ public abstract class ViewDataBinding {
 
         @Override
         public void onChanged(Object value) {
-            if (!registering && ViewDataBinding.this.a(localFieldId, data, 0)) {
-                f();
+            if (!registering && ViewDataBinding.this.onFieldChange(localFieldId, data, 0)) {
+                requestRebind();
             }
         }
     }

@@ -8,7 +8,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.TextView;
 
-import a.k.g;
+import androidx.databinding.InverseBindingListener;
 
 public class TextViewBindingAdapter {
 
@@ -25,7 +25,7 @@ public class TextViewBindingAdapter {
      * Calls textAttrChanged after each change of the text. The before, on and after callbacks of the
      * library are never given by the app (always null), so they are not called here.
      */
-    public static void setTextWatcher(TextView view, Object before, Object on, Object after, final g textAttrChanged) {
+    public static void setTextWatcher(TextView view, Object before, Object on, Object after, final InverseBindingListener textAttrChanged) {
         view.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -34,7 +34,7 @@ public class TextViewBindingAdapter {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (textAttrChanged != null) {
-                    textAttrChanged.a();
+                    textAttrChanged.onChange();
                 }
             }
 

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
@@ -15,23 +16,23 @@ public class TimeButtonBindingImpl extends TimeButtonBinding {
     // rebind.
     public long dirtyFlags;
 
-    public TimeButtonBindingImpl(a.k.e_2 component, View view) {
+    public TimeButtonBindingImpl(DataBindingComponent component, View view) {
         this(component, view, mapBindings(component, view));
     }
 
-    private TimeButtonBindingImpl(a.k.e_2 component, View view, Object[] bindings) {
+    private TimeButtonBindingImpl(DataBindingComponent component, View view, Object[] bindings) {
         // Slot order is 0 root, 1 icon, 2 label.
         super(component, view, 1, (ImageView) bindings[1], (TextView) bindings[2]);
         ((View) bindings[0]).setTag(null);
         this.iconView.setTag(null);
         this.labelView.setTag(null);
-        view.setTag(a.k.l.a_2.dataBinding, this);
-        e();
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
-    private static Object[] mapBindings(a.k.e_2 component, View view) {
+    private static Object[] mapBindings(DataBindingComponent component, View view) {
         Object[] bindings = new Object[3];
-        ViewDataBinding.a(component, view, bindings, null, null, true);
+        ViewDataBinding.mapBindings(component, view, bindings, null, null, true);
         return bindings;
     }
 
@@ -41,27 +42,27 @@ public class TimeButtonBindingImpl extends TimeButtonBinding {
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        a(1);
-        super.f();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean a(int i, Object obj, int i2) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         if (i != 0 || i2 != 0) {
             return false;
         }
@@ -72,14 +73,14 @@ public class TimeButtonBindingImpl extends TimeButtonBinding {
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             // Every flag leads to the one binding below: the label shows the time.
             this.dirtyFlags = 0;
         }
         MainViewModel mainViewModel = this.viewModel;
         LiveData<TimeOfDay> timeData = mainViewModel != null ? mainViewModel.getTime() : null;
-        a(0, timeData);
+        updateLiveDataRegistration(0, timeData);
         TimeOfDay time = timeData != null ? timeData.getValue() : null;
         // Without a time the label is empty and shows its hint, the prompt.
         this.labelView.setText(time != null ? time.formatTime(this.labelView.getContext()) : null);

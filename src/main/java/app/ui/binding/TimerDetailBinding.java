@@ -44,7 +44,7 @@ public abstract class TimerDetailBinding extends ViewDataBinding {
         // Register this binding as the container of the included layout's binding.
         ViewDataBinding containedBinding = this.timeButton;
         if (containedBinding != null) {
-            containedBinding.l = this;
+            containedBinding.mContainingBinding = this;
         }
         this.recyclerView = recyclerView;
         this.progressBar = materialProgressBar;

@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
@@ -26,39 +28,39 @@ public class TimerDetailBindingImpl extends TimerDetailBinding implements Action
     /**
      * Holds 10 slots, matching the length of the bindings array built in mapBindings.
      */
-    public static final ViewDataBinding.f_2 includes = new ViewDataBinding.f_2(10);
+    public static final ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(10);
     public static final SparseIntArray viewsWithIds;
     public final View.OnClickListener clickListener;
-    public a.k.g hoursWatcher;
-    public a.k.g minutesWatcher;
+    public InverseBindingListener hoursWatcher;
+    public InverseBindingListener minutesWatcher;
     // Bit flags of pending binding work; 512 requests a full rebind.
     public long dirtyFlags;
     public final LinearLayout rootLayout;
 
     static {
         // The time_button layout is included at index 2, its binding stored at index 8.
-        includes.a[2] = new String[]{"time_button"};
-        includes.b[2] = new int[]{8};
-        includes.c[2] = new int[]{R.layout.time_button};
+        includes.layouts[2] = new String[]{"time_button"};
+        includes.indexes[2] = new int[]{8};
+        includes.layoutIds[2] = new int[]{R.layout.time_button};
         viewsWithIds = new SparseIntArray();
         // The toolbar is located by its id rather than by a tag, and it lands in slot 9.
         viewsWithIds.put(R.id.toolbar, 9);
     }
 
-    public TimerDetailBindingImpl(a.k.e_2 component, View view) {
+    public TimerDetailBindingImpl(DataBindingComponent component, View view) {
         this(component, view, mapBindings(component, view));
     }
 
-    private TimerDetailBindingImpl(a.k.e_2 component, View view, Object[] bindings) {
+    private TimerDetailBindingImpl(DataBindingComponent component, View view, Object[] bindings) {
         // Slot order is 0 root, 1 progress bar, 2 content layout, 3 minutes, 4 hours, 5 cancel, 6
         // save, 7 list, 8 time button, 9 toolbar. The 8 matches the field ids 0 to 7 handled in
-        // a(int, Object, int).
+        // onFieldChange.
         super(component, view, 8, (MaterialButton) bindings[6], (TextInputEditText) bindings[4], (TextInputEditText) bindings[3], (TimeButtonBinding) bindings[8], (RecyclerView) bindings[7], (MaterialProgressBar) bindings[1], (MaterialButton) bindings[5], (Toolbar) bindings[9], (LinearLayout) bindings[2]);
         // Writes the parsed hours text into count. Edits are dropped while there is no view model
         // or no count.
-        this.hoursWatcher = new a.k.g() {
+        this.hoursWatcher = new InverseBindingListener() {
             @Override
-            public void a() {
+            public void onChange() {
                 String hoursInputTextString = TimerDetailBindingImpl.this.hoursInput.getText().toString();
                 MainViewModel mainViewModel = TimerDetailBindingImpl.this.viewModel;
                 if (mainViewModel != null) {
@@ -71,9 +73,9 @@ public class TimerDetailBindingImpl extends TimerDetailBinding implements Action
         };
         // Writes the parsed minutes text into delay. Edits are dropped while there is no view
         // model or no delay.
-        this.minutesWatcher = new a.k.g() {
+        this.minutesWatcher = new InverseBindingListener() {
             @Override
-            public void a() {
+            public void onChange() {
                 String minutesInputTextString = TimerDetailBindingImpl.this.minutesInput.getText().toString();
                 MainViewModel mainViewModel = TimerDetailBindingImpl.this.viewModel;
                 if (mainViewModel != null) {
@@ -96,15 +98,16 @@ public class TimerDetailBindingImpl extends TimerDetailBinding implements Action
         this.cancelButton.setTag(null);
         this.contentLayout.setTag(null);
         // Lets this binding be looked up later from its root view.
-        view.setTag(a.k.l.a_2.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.clickListener = new ActionClickListener(this, 1);
         // Starts the first full rebind, which is also the pass that attaches the click listener
         // and the text watchers.
-        e();
+        invalidateAll();
     }
 
     /**
-     * Inverse of the int-to-text rule in a(): empty text (or text that is no int) gives -1.
+     * Inverse of the int-to-text rule in executeBindings(): empty text (or text that is no int)
+     * gives -1.
      */
     public static int toNumber(String text) {
         try {
@@ -114,11 +117,11 @@ public class TimerDetailBindingImpl extends TimerDetailBinding implements Action
         }
     }
 
-    private static Object[] mapBindings(a.k.e_2 component, View view) {
-        ViewDataBinding.f_2 layouts = includes;
+    private static Object[] mapBindings(DataBindingComponent component, View view) {
+        ViewDataBinding.IncludedLayouts layouts = includes;
         SparseIntArray sparseIntArray = viewsWithIds;
         Object[] bindings = new Object[10];
-        ViewDataBinding.a(component, view, bindings, layouts, sparseIntArray, true);
+        ViewDataBinding.mapBindings(component, view, bindings, layouts, sparseIntArray, true);
         return bindings;
     }
 
@@ -126,12 +129,12 @@ public class TimerDetailBindingImpl extends TimerDetailBinding implements Action
     public void setViewModel(MainViewModel mainViewModel) {
         this.viewModel = mainViewModel;
         synchronized (this) {
-            // Bits 256 and 512 together form the 768 shared by every mask in a(), so a new view
-            // model causes every value to be read again.
+            // Bits 256 and 512 together form the 768 shared by every mask in executeBindings(), so a
+            // new view model causes every value to be read again.
             this.dirtyFlags |= 256;
         }
-        a(1);
-        super.f();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     public final boolean onChangeTimeButton(int i) {
@@ -145,24 +148,24 @@ public class TimerDetailBindingImpl extends TimerDetailBinding implements Action
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.timeButton.d()) return true;
+        if (this.timeButton.hasPendingBindings()) return true;
         return false;
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs, because a full rebind supersedes every finer bit.
             this.dirtyFlags = 512;
         }
-        this.timeButton.e();
-        f();
+        this.timeButton.invalidateAll();
+        requestRebind();
     }
 
     public final boolean onChangeTimeSetState(int i) {
@@ -236,13 +239,13 @@ public class TimerDetailBindingImpl extends TimerDetailBinding implements Action
     }
 
     @Override
-    public void a(LifecycleOwner owner) {
-        super.a(owner);
-        this.timeButton.a(owner);
+    public void setLifecycleOwner(LifecycleOwner owner) {
+        super.setLifecycleOwner(owner);
+        this.timeButton.setLifecycleOwner(owner);
     }
 
     @Override
-    public boolean a(int i, Object obj, int i2) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         if (i == 0) {
             return onChangeViewModelState(i2);
         }
@@ -271,7 +274,7 @@ public class TimerDetailBindingImpl extends TimerDetailBinding implements Action
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long j;
         synchronized (this) {
             // Snapshot and clear under the lock, so a change that arrives mid-pass marks the next
@@ -294,15 +297,15 @@ public class TimerDetailBindingImpl extends TimerDetailBinding implements Action
                 LiveData<Integer> progressData = mainViewModel != null ? mainViewModel.getActiveCount() : null;
                 // Registering each source under its field id moves observation over to the current
                 // view model's LiveData.
-                a(0, progressData);
-                progress = ViewDataBinding.a(progressData != null ? progressData.getValue() : null);
+                updateLiveDataRegistration(0, progressData);
+                progress = ViewDataBinding.safeUnbox(progressData != null ? progressData.getValue() : null);
             } else {
                 progress = 0;
             }
             if ((j & 770) != 0) {
                 LiveData delay = mainViewModel != null ? mainViewModel.delay : null;
-                a(1, delay);
-                int delayValue = ViewDataBinding.a(delay != null ? (Integer) delay.getValue() : null);
+                updateLiveDataRegistration(1, delay);
+                int delayValue = ViewDataBinding.safeUnbox(delay != null ? (Integer) delay.getValue() : null);
                 // A value of -1 leaves the text null instead of displaying -1.
                 if (delayValue != -1) {
                     minutesText = String.valueOf(delayValue);
@@ -315,8 +318,8 @@ public class TimerDetailBindingImpl extends TimerDetailBinding implements Action
             long overScrollFlags = j & 776;
             if (overScrollFlags != 0) {
                 LiveData<Boolean> scrollData = mainViewModel != null ? mainViewModel.getHasPresets() : null;
-                a(3, scrollData);
-                boolean overScrollEnabled = ViewDataBinding.a(scrollData != null ? scrollData.getValue() : null);
+                updateLiveDataRegistration(3, scrollData);
+                boolean overScrollEnabled = ViewDataBinding.safeUnbox(scrollData != null ? scrollData.getValue() : null);
                 if (overScrollFlags != 0) {
                     j |= overScrollEnabled ? 2048 : 1024;
                 }
@@ -329,8 +332,8 @@ public class TimerDetailBindingImpl extends TimerDetailBinding implements Action
             progressVisibility = 4;
             if ((j & 784) != 0) {
                 LiveData count = mainViewModel != null ? mainViewModel.count : null;
-                a(4, count);
-                int countValue = ViewDataBinding.a(count != null ? (Integer) count.getValue() : null);
+                updateLiveDataRegistration(4, count);
+                int countValue = ViewDataBinding.safeUnbox(count != null ? (Integer) count.getValue() : null);
                 if (countValue != -1) {
                     hoursText = String.valueOf(countValue);
                 } else {
@@ -341,15 +344,15 @@ public class TimerDetailBindingImpl extends TimerDetailBinding implements Action
             }
             if ((j & 800) != 0) {
                 LiveData<Integer> maxData = mainViewModel != null ? mainViewModel.getAlarmCount() : null;
-                a(5, maxData);
-                progressMax = ViewDataBinding.a(maxData != null ? maxData.getValue() : null);
+                updateLiveDataRegistration(5, maxData);
+                progressMax = ViewDataBinding.safeUnbox(maxData != null ? maxData.getValue() : null);
             } else {
                 progressMax = 0;
             }
             if ((j & 960) != 0) {
                 LiveData<Boolean> busyData = mainViewModel != null ? mainViewModel.getScheduled() : null;
-                a(7, busyData);
-                boolean busy = ViewDataBinding.a(busyData != null ? busyData.getValue() : null);
+                updateLiveDataRegistration(7, busyData);
+                boolean busy = ViewDataBinding.safeUnbox(busyData != null ? busyData.getValue() : null);
                 if ((j & 896) != 0) {
                     j |= busy ? 8192 : 4096;
                 }
@@ -386,7 +389,7 @@ public class TimerDetailBindingImpl extends TimerDetailBinding implements Action
         Boolean actionsEnabled;
         if ((j & 32768) != 0) {
             LiveData<Boolean> actionsData = mainViewModel != null ? mainViewModel.getAllValid() : null;
-            a(6, actionsData);
+            updateLiveDataRegistration(6, actionsData);
             if (actionsData != null) {
                 actionsEnabled = actionsData.getValue();
             } else {
@@ -399,7 +402,7 @@ public class TimerDetailBindingImpl extends TimerDetailBinding implements Action
         boolean buttonsEnabled;
         if (enabledFlags != 0) {
             // While busy, both buttons are disabled whatever actions enabled holds.
-            buttonsEnabled = ViewDataBinding.a(notBusy ? actionsEnabled : Boolean.FALSE);
+            buttonsEnabled = ViewDataBinding.safeUnbox(notBusy ? actionsEnabled : Boolean.FALSE);
         } else {
             buttonsEnabled = false;
         }
@@ -425,7 +428,7 @@ public class TimerDetailBindingImpl extends TimerDetailBinding implements Action
             // model change.
             this.timeButton.setViewModel(mainViewModel);
         }
-        if ((j & 776) != 0 && ViewDataBinding.p >= 9) {
+        if ((j & 776) != 0 && ViewDataBinding.SDK_INT >= 9) {
             this.recyclerView.setOverScrollMode(overScrollMode);
         }
         if ((j & 800) != 0) {
@@ -438,6 +441,6 @@ public class TimerDetailBindingImpl extends TimerDetailBinding implements Action
             this.progressBar.setVisibility(progressVisibility);
         }
         // The included binding runs its own pending work after every pass of this one.
-        this.timeButton.b();
+        this.timeButton.executePendingBindings();
     }
 }

@@ -3,6 +3,7 @@ package de.freepies.multiplealarms;
 import android.view.View;
 
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.binding.TimeButtonBindingImpl;
@@ -14,7 +15,7 @@ import app.ui.binding.TimerDetailBindingImpl;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
-    public ViewDataBinding getDataBinder(a.k.e_2 component, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         if (layoutId == R.layout.activity_main) {
             return new TimerDetailBindingImpl(component, view);
         }

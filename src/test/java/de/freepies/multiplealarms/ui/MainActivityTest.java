@@ -72,7 +72,7 @@ public class MainActivityTest {
         TimerDetailBindingImpl binding = new TimerDetailBindingImpl(null,
                 screen.activity.getLayoutInflater().inflate(R.layout.activity_main, null));
         binding.setViewModel(new MainViewModel(screen.activity.getApplication()));
-        binding.b();
+        binding.executePendingBindings();
         assertFalse(binding.saveButton.isEnabled());
     }
 
