@@ -25,7 +25,7 @@ public class CountRangeObserver implements Observer<Boolean> {
     @Override
     @SuppressLint("StringFormatMatches")
     public void onChanged(@Nullable Boolean valid) {
-        TextInputEditText count_input = activity.binding.hoursInput;
+        TextInputEditText count_input = activity.binding.countInput;
         // The validator's min and max become the format arguments of the error string.
         Object[] minMax = ((ValidatedLiveData) MainActivity.getViewModel(activity).getCountValid()).getArgs();
 

@@ -25,7 +25,7 @@ public class DelayRangeObserver implements Observer<Boolean> {
     @Override
     @SuppressLint("StringFormatMatches")
     public void onChanged(@Nullable Boolean valid) {
-        TextInputEditText delay_input = activity.binding.minutesInput;
+        TextInputEditText delay_input = activity.binding.delayInput;
         // The validator's min and max become the format arguments of the error string.
         Object[] minMax = ((ValidatedLiveData) MainActivity.getViewModel(activity).getDelayValid()).getArgs();
 

@@ -20,15 +20,15 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
  */
 public abstract class TimerDetailBinding extends ViewDataBinding {
 
-    public final MaterialButton cancelButton;
+    public final MaterialButton savePresetButton;
     public final LinearLayout contentLayout;
-    public final MaterialButton saveButton;
+    public final MaterialButton scheduleButton;
     public final RecyclerView recyclerView;
-    public final TextInputEditText hoursInput;
+    public final TextInputEditText countInput;
     public final TimeButtonBinding timeButton;
     public MainViewModel viewModel;
     public final MaterialProgressBar progressBar;
-    public final TextInputEditText minutesInput;
+    public final TextInputEditText delayInput;
     public final Toolbar toolbar;
 
     /**
@@ -37,9 +37,9 @@ public abstract class TimerDetailBinding extends ViewDataBinding {
      */
     public TimerDetailBinding(Object obj, View view, int i, MaterialButton materialButton, TextInputEditText textInputEditText, TextInputEditText textInputEditText2, TimeButtonBinding timeButtonBinding, RecyclerView recyclerView, MaterialProgressBar materialProgressBar, MaterialButton materialButton2, Toolbar toolbar, LinearLayout linearLayout) {
         super(obj, view, i);
-        this.saveButton = materialButton;
-        this.hoursInput = textInputEditText;
-        this.minutesInput = textInputEditText2;
+        this.scheduleButton = materialButton;
+        this.countInput = textInputEditText;
+        this.delayInput = textInputEditText2;
         this.timeButton = timeButtonBinding;
         // Register this binding as the container of the included layout's binding.
         ViewDataBinding containedBinding = this.timeButton;
@@ -48,7 +48,7 @@ public abstract class TimerDetailBinding extends ViewDataBinding {
         }
         this.recyclerView = recyclerView;
         this.progressBar = materialProgressBar;
-        this.cancelButton = materialButton2;
+        this.savePresetButton = materialButton2;
         this.toolbar = toolbar;
         this.contentLayout = linearLayout;
     }

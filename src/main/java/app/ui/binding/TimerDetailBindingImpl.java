@@ -31,8 +31,8 @@ public class TimerDetailBindingImpl extends TimerDetailBinding implements Action
     public static final ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(10);
     public static final SparseIntArray viewsWithIds;
     public final View.OnClickListener clickListener;
-    public InverseBindingListener hoursWatcher;
-    public InverseBindingListener minutesWatcher;
+    public InverseBindingListener countWatcher;
+    public InverseBindingListener delayWatcher;
     // Bit flags of pending binding work; 512 requests a full rebind.
     public long dirtyFlags;
     public final LinearLayout rootLayout;
@@ -52,50 +52,50 @@ public class TimerDetailBindingImpl extends TimerDetailBinding implements Action
     }
 
     private TimerDetailBindingImpl(DataBindingComponent component, View view, Object[] bindings) {
-        // Slot order is 0 root, 1 progress bar, 2 content layout, 3 minutes, 4 hours, 5 cancel, 6
-        // save, 7 list, 8 time button, 9 toolbar. The 8 matches the field ids 0 to 7 handled in
-        // onFieldChange.
+        // Slot order is 0 root, 1 progress bar, 2 content layout, 3 delay, 4 count, 5 save preset,
+        // 6 schedule, 7 list, 8 time button, 9 toolbar. The 8 matches the field ids 0 to 7 handled
+        // in onFieldChange.
         super(component, view, 8, (MaterialButton) bindings[6], (TextInputEditText) bindings[4], (TextInputEditText) bindings[3], (TimeButtonBinding) bindings[8], (RecyclerView) bindings[7], (MaterialProgressBar) bindings[1], (MaterialButton) bindings[5], (Toolbar) bindings[9], (LinearLayout) bindings[2]);
-        // Writes the parsed hours text into count. Edits are dropped while there is no view model
+        // Writes the parsed count text into count. Edits are dropped while there is no view model
         // or no count.
-        this.hoursWatcher = new InverseBindingListener() {
+        this.countWatcher = new InverseBindingListener() {
             @Override
             public void onChange() {
-                String hoursInputTextString = TimerDetailBindingImpl.this.hoursInput.getText().toString();
+                String countInputTextString = TimerDetailBindingImpl.this.countInput.getText().toString();
                 MainViewModel mainViewModel = TimerDetailBindingImpl.this.viewModel;
                 if (mainViewModel != null) {
                     MutableLiveData<Integer> countValue = mainViewModel.count;
                     if (countValue != null) {
-                        countValue.setValue(Integer.valueOf(toNumber(hoursInputTextString)));
+                        countValue.setValue(Integer.valueOf(toNumber(countInputTextString)));
                     }
                 }
             }
         };
-        // Writes the parsed minutes text into delay. Edits are dropped while there is no view
+        // Writes the parsed delay text into delay. Edits are dropped while there is no view
         // model or no delay.
-        this.minutesWatcher = new InverseBindingListener() {
+        this.delayWatcher = new InverseBindingListener() {
             @Override
             public void onChange() {
-                String minutesInputTextString = TimerDetailBindingImpl.this.minutesInput.getText().toString();
+                String delayInputTextString = TimerDetailBindingImpl.this.delayInput.getText().toString();
                 MainViewModel mainViewModel = TimerDetailBindingImpl.this.viewModel;
                 if (mainViewModel != null) {
                     MutableLiveData<Integer> delayValue = mainViewModel.delay;
                     if (delayValue != null) {
-                        delayValue.setValue(Integer.valueOf(toNumber(minutesInputTextString)));
+                        delayValue.setValue(Integer.valueOf(toNumber(delayInputTextString)));
                     }
                 }
             }
         };
         this.dirtyFlags = -1;
         // Clears the layout tags now that mapBindings has located these views.
-        this.saveButton.setTag(null);
-        this.hoursInput.setTag(null);
-        this.minutesInput.setTag(null);
+        this.scheduleButton.setTag(null);
+        this.countInput.setTag(null);
+        this.delayInput.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.recyclerView.setTag(null);
         this.progressBar.setTag(null);
-        this.cancelButton.setTag(null);
+        this.savePresetButton.setTag(null);
         this.contentLayout.setTag(null);
         // Lets this binding be looked up later from its root view.
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
@@ -168,7 +168,7 @@ public class TimerDetailBindingImpl extends TimerDetailBinding implements Action
         requestRebind();
     }
 
-    public final boolean onChangeTimeSetState(int i) {
+    public final boolean onChangeAllValid(int i) {
         if (i != 0) {
             return false;
         }
@@ -178,7 +178,7 @@ public class TimerDetailBindingImpl extends TimerDetailBinding implements Action
         return true;
     }
 
-    public final boolean onChangeEnabledState(int i) {
+    public final boolean onChangeHasPresets(int i) {
         if (i != 0) {
             return false;
         }
@@ -188,7 +188,7 @@ public class TimerDetailBindingImpl extends TimerDetailBinding implements Action
         return true;
     }
 
-    public final boolean onChangeProgressState(int i) {
+    public final boolean onChangeAlarmCount(int i) {
         if (i != 0) {
             return false;
         }
@@ -198,7 +198,7 @@ public class TimerDetailBindingImpl extends TimerDetailBinding implements Action
         return true;
     }
 
-    public final boolean onChangeViewModelState(int i) {
+    public final boolean onChangeActiveCount(int i) {
         if (i != 0) {
             return false;
         }
@@ -208,7 +208,7 @@ public class TimerDetailBindingImpl extends TimerDetailBinding implements Action
         return true;
     }
 
-    public final boolean onChangeToggleState(int i) {
+    public final boolean onChangeScheduled(int i) {
         if (i != 0) {
             return false;
         }
@@ -218,7 +218,7 @@ public class TimerDetailBindingImpl extends TimerDetailBinding implements Action
         return true;
     }
 
-    public final boolean onChangeMinutesValue(int i) {
+    public final boolean onChangeCount(int i) {
         if (i != 0) {
             return false;
         }
@@ -228,7 +228,7 @@ public class TimerDetailBindingImpl extends TimerDetailBinding implements Action
         return true;
     }
 
-    public final boolean onChangeHoursValue(int i) {
+    public final boolean onChangeDelay(int i) {
         if (i != 0) {
             return false;
         }
@@ -247,30 +247,30 @@ public class TimerDetailBindingImpl extends TimerDetailBinding implements Action
     @Override
     public boolean onFieldChange(int i, Object obj, int i2) {
         if (i == 0) {
-            return onChangeViewModelState(i2);
+            return onChangeActiveCount(i2);
         }
         if (i == 1) {
-            return onChangeHoursValue(i2);
+            return onChangeDelay(i2);
         }
         if (i == 2) {
             return onChangeTimeButton(i2);
         }
         if (i == 3) {
-            return onChangeEnabledState(i2);
+            return onChangeHasPresets(i2);
         }
         if (i == 4) {
-            return onChangeMinutesValue(i2);
+            return onChangeCount(i2);
         }
         if (i == 5) {
-            return onChangeProgressState(i2);
+            return onChangeAlarmCount(i2);
         }
         if (i == 6) {
-            return onChangeTimeSetState(i2);
+            return onChangeAllValid(i2);
         }
         if (i != 7) {
             return false;
         }
-        return onChangeToggleState(i2);
+        return onChangeScheduled(i2);
     }
 
     @Override
@@ -284,10 +284,10 @@ public class TimerDetailBindingImpl extends TimerDetailBinding implements Action
         }
         MainViewModel mainViewModel = this.viewModel;
         int progress;
-        String minutesText;
+        String delayText;
         int overScrollMode;
         int progressVisibility;
-        String hoursText;
+        String countText;
         int progressMax;
         boolean notBusy;
         // 1019 covers bits 1 to 512 except 4. For example, 512 or 256 on its own enters every
@@ -308,12 +308,12 @@ public class TimerDetailBindingImpl extends TimerDetailBinding implements Action
                 int delayValue = ViewDataBinding.safeUnbox(delay != null ? (Integer) delay.getValue() : null);
                 // A value of -1 leaves the text null instead of displaying -1.
                 if (delayValue != -1) {
-                    minutesText = String.valueOf(delayValue);
+                    delayText = String.valueOf(delayValue);
                 } else {
-                    minutesText = null;
+                    delayText = null;
                 }
             } else {
-                minutesText = null;
+                delayText = null;
             }
             long overScrollFlags = j & 776;
             if (overScrollFlags != 0) {
@@ -335,12 +335,12 @@ public class TimerDetailBindingImpl extends TimerDetailBinding implements Action
                 updateLiveDataRegistration(4, count);
                 int countValue = ViewDataBinding.safeUnbox(count != null ? (Integer) count.getValue() : null);
                 if (countValue != -1) {
-                    hoursText = String.valueOf(countValue);
+                    countText = String.valueOf(countValue);
                 } else {
-                    hoursText = null;
+                    countText = null;
                 }
             } else {
-                hoursText = null;
+                countText = null;
             }
             if ((j & 800) != 0) {
                 LiveData<Integer> maxData = mainViewModel != null ? mainViewModel.getAlarmCount() : null;
@@ -380,8 +380,8 @@ public class TimerDetailBindingImpl extends TimerDetailBinding implements Action
         } else {
             progress = 0;
             progressMax = 0;
-            minutesText = null;
-            hoursText = null;
+            delayText = null;
+            countText = null;
             overScrollMode = 0;
             progressVisibility = 0;
             notBusy = false;
@@ -407,21 +407,21 @@ public class TimerDetailBindingImpl extends TimerDetailBinding implements Action
             buttonsEnabled = false;
         }
         if (enabledFlags != 0) {
-            this.saveButton.setEnabled(buttonsEnabled);
-            this.cancelButton.setEnabled(buttonsEnabled);
+            this.scheduleButton.setEnabled(buttonsEnabled);
+            this.savePresetButton.setEnabled(buttonsEnabled);
         }
         // Listeners and watchers are attached only on a full rebind, not when the view model is
         // swapped.
         if ((j & 512) != 0) {
-            this.saveButton.setOnClickListener(this.clickListener);
-            TextViewBindingAdapter.setTextWatcher(this.hoursInput, null, null, null, this.hoursWatcher);
-            TextViewBindingAdapter.setTextWatcher(this.minutesInput, null, null, null, this.minutesWatcher);
+            this.scheduleButton.setOnClickListener(this.clickListener);
+            TextViewBindingAdapter.setTextWatcher(this.countInput, null, null, null, this.countWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.delayInput, null, null, null, this.delayWatcher);
         }
         if ((j & 784) != 0) {
-            TextViewBindingAdapter.setText(this.hoursInput, hoursText);
+            TextViewBindingAdapter.setText(this.countInput, countText);
         }
         if ((j & 770) != 0) {
-            TextViewBindingAdapter.setText(this.minutesInput, minutesText);
+            TextViewBindingAdapter.setText(this.delayInput, delayText);
         }
         if ((j & 768) != 0) {
             // The included binding receives the view model only on a full rebind or after a view

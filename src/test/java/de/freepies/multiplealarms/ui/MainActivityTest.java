@@ -30,8 +30,8 @@ public class MainActivityTest {
         Screen screen = new Screen();
         assertEquals("", screen.label());
         assertEquals("Pick the first alarm's time", screen.activity.binding.timeButton.labelView.getHint().toString());
-        assertFalse(screen.activity.binding.saveButton.isEnabled());
-        assertFalse(screen.activity.binding.cancelButton.isEnabled());
+        assertFalse(screen.activity.binding.scheduleButton.isEnabled());
+        assertFalse(screen.activity.binding.savePresetButton.isEnabled());
     }
 
     @Test
@@ -46,24 +46,24 @@ public class MainActivityTest {
     public void countAndDelayAreCheckedAndEnableTheActions() {
         Screen screen = new Screen();
         screen.enter(23, 50, "3", "15");
-        assertTrue(screen.activity.binding.saveButton.isEnabled());
-        assertTrue(screen.activity.binding.cancelButton.isEnabled());
+        assertTrue(screen.activity.binding.scheduleButton.isEnabled());
+        assertTrue(screen.activity.binding.savePresetButton.isEnabled());
         assertEquals(Integer.valueOf(3), MainActivity.getViewModel(screen.activity).count.getValue());
 
-        Screen.type(screen.activity.binding.hoursInput, "25");
-        assertEquals("Enter more than 0 and fewer than 20 alarms", screen.activity.binding.hoursInput.getError().toString());
-        assertFalse(screen.activity.binding.saveButton.isEnabled());
+        Screen.type(screen.activity.binding.countInput, "25");
+        assertEquals("Enter more than 0 and fewer than 20 alarms", screen.activity.binding.countInput.getError().toString());
+        assertFalse(screen.activity.binding.scheduleButton.isEnabled());
 
-        Screen.type(screen.activity.binding.hoursInput, "");
+        Screen.type(screen.activity.binding.countInput, "");
         assertEquals(Integer.valueOf(-1), MainActivity.getViewModel(screen.activity).count.getValue());
-        assertNull(screen.activity.binding.hoursInput.getError());
-        Screen.type(screen.activity.binding.hoursInput, "19");
-        assertNull(screen.activity.binding.hoursInput.getError());
-        assertTrue(screen.activity.binding.saveButton.isEnabled());
+        assertNull(screen.activity.binding.countInput.getError());
+        Screen.type(screen.activity.binding.countInput, "19");
+        assertNull(screen.activity.binding.countInput.getError());
+        assertTrue(screen.activity.binding.scheduleButton.isEnabled());
 
-        Screen.type(screen.activity.binding.minutesInput, "0");
-        assertEquals("Enter more than 0 and fewer than 1440 minutes", screen.activity.binding.minutesInput.getError().toString());
-        assertFalse(screen.activity.binding.cancelButton.isEnabled());
+        Screen.type(screen.activity.binding.delayInput, "0");
+        assertEquals("Enter more than 0 and fewer than 1440 minutes", screen.activity.binding.delayInput.getError().toString());
+        assertFalse(screen.activity.binding.savePresetButton.isEnabled());
     }
 
     @Test
@@ -73,14 +73,14 @@ public class MainActivityTest {
                 screen.activity.getLayoutInflater().inflate(R.layout.activity_main, null));
         binding.setViewModel(new MainViewModel(screen.activity.getApplication()));
         binding.executePendingBindings();
-        assertFalse(binding.saveButton.isEnabled());
+        assertFalse(binding.scheduleButton.isEnabled());
     }
 
     @Test
     public void doneActionTakesTheFocusOffTheField() {
         Screen screen = new Screen();
-        screen.activity.binding.minutesInput.requestFocus();
-        screen.activity.binding.minutesInput.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        assertFalse(screen.activity.binding.minutesInput.hasFocus());
+        screen.activity.binding.delayInput.requestFocus();
+        screen.activity.binding.delayInput.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertFalse(screen.activity.binding.delayInput.hasFocus());
     }
 }

@@ -34,7 +34,7 @@ public class PresetsTest {
 
     private static void save(Screen screen, int hour, int minute, String count, String delay, String name) {
         screen.enter(hour, minute, count, delay);
-        screen.activity.binding.cancelButton.performClick();
+        screen.activity.binding.savePresetButton.performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ViewGroup custom = dialog.findViewById(androidx.appcompat.R.id.custom);
         ((EditText) custom.getChildAt(0)).setText(name);
@@ -98,9 +98,9 @@ public class PresetsTest {
         row(screen, "Morning").findViewById(R.id.presetLayout).performClick();
         Screen.idle();
         assertEquals(new TimeOfDay(6, 30).formatTime(screen.activity), screen.label());
-        assertEquals("4", screen.activity.binding.hoursInput.getText().toString());
-        assertEquals("10", screen.activity.binding.minutesInput.getText().toString());
-        assertTrue(screen.activity.binding.saveButton.isEnabled());
+        assertEquals("4", screen.activity.binding.countInput.getText().toString());
+        assertEquals("10", screen.activity.binding.delayInput.getText().toString());
+        assertTrue(screen.activity.binding.scheduleButton.isEnabled());
     }
 
     @Test

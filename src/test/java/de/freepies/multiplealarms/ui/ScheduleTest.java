@@ -27,7 +27,7 @@ public class ScheduleTest {
     public void setsEachAlarmThroughTheClockAppAndShowsProgress() {
         Screen screen = new Screen();
         screen.enter(23, 50, "3", "15");
-        screen.activity.binding.saveButton.performClick();
+        screen.activity.binding.scheduleButton.performClick();
         Screen.idle();
 
         ShadowActivity clockApp = shadowOf(screen.activity);
@@ -36,8 +36,8 @@ public class ScheduleTest {
             assertEquals(View.VISIBLE, screen.activity.binding.progressBar.getVisibility());
             assertEquals(i, screen.activity.binding.progressBar.getProgress());
             assertEquals(3, screen.activity.binding.progressBar.getMax());
-            assertFalse(screen.activity.binding.saveButton.isEnabled());
-            assertFalse(screen.activity.binding.cancelButton.isEnabled());
+            assertFalse(screen.activity.binding.scheduleButton.isEnabled());
+            assertFalse(screen.activity.binding.savePresetButton.isEnabled());
 
             ShadowActivity.IntentForResult request = clockApp.getNextStartedActivityForResult();
             assertEquals(AlarmClock.ACTION_SET_ALARM, request.intent.getAction());
@@ -51,7 +51,7 @@ public class ScheduleTest {
         }
         assertEquals(3, screen.activity.binding.progressBar.getProgress());
         assertEquals(View.INVISIBLE, screen.activity.binding.progressBar.getVisibility());
-        assertTrue(screen.activity.binding.saveButton.isEnabled());
-        assertTrue(screen.activity.binding.cancelButton.isEnabled());
+        assertTrue(screen.activity.binding.scheduleButton.isEnabled());
+        assertTrue(screen.activity.binding.savePresetButton.isEnabled());
     }
 }

@@ -87,8 +87,8 @@ final class Screen {
 
     void enter(int hour, int minute, String count, String delay) {
         pickTime(hour, minute);
-        type(activity.binding.hoursInput, count);
-        type(activity.binding.minutesInput, delay);
+        type(activity.binding.countInput, count);
+        type(activity.binding.delayInput, delay);
     }
 
     String label() {
