@@ -18,8 +18,8 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
     }
 
     @Override
-    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        MainActivity.handleEditorAction(this.editText, textView, i, keyEvent);
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        MainActivity.handleEditorAction(this.editText, textView, actionId, keyEvent);
         // Returning false leaves the event unconsumed.
         return false;
     }

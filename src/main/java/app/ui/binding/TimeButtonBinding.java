@@ -18,10 +18,10 @@ public abstract class TimeButtonBinding extends ViewDataBinding {
     public final TextView labelView;
     public MainViewModel viewModel;
 
-    public TimeButtonBinding(Object obj, View view, int i, ImageView imageView, TextView textView) {
-        super(obj, view, i);
-        this.iconView = imageView;
-        this.labelView = textView;
+    public TimeButtonBinding(Object bindingComponent, View root, int localFieldCount, ImageView iconView, TextView labelView) {
+        super(bindingComponent, root, localFieldCount);
+        this.iconView = iconView;
+        this.labelView = labelView;
     }
 
     public abstract void setViewModel(MainViewModel viewModel);

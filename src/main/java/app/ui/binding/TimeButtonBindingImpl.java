@@ -62,8 +62,8 @@ public class TimeButtonBindingImpl extends TimeButtonBinding {
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
-        if (i != 0 || i2 != 0) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId != 0 || fieldId != 0) {
             return false;
         }
         synchronized (this) {

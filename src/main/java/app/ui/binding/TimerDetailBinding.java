@@ -35,22 +35,22 @@ public abstract class TimerDetailBinding extends ViewDataBinding {
      * Views are assigned by position. The two buttons share a type, as do the two text inputs, so
      * swapping those arguments still compiles but binds the wrong view.
      */
-    public TimerDetailBinding(Object obj, View view, int i, MaterialButton materialButton, TextInputEditText textInputEditText, TextInputEditText textInputEditText2, TimeButtonBinding timeButtonBinding, RecyclerView recyclerView, MaterialProgressBar materialProgressBar, MaterialButton materialButton2, Toolbar toolbar, LinearLayout linearLayout) {
-        super(obj, view, i);
-        this.scheduleButton = materialButton;
-        this.countInput = textInputEditText;
-        this.delayInput = textInputEditText2;
-        this.timeButton = timeButtonBinding;
+    public TimerDetailBinding(Object bindingComponent, View root, int localFieldCount, MaterialButton scheduleButton, TextInputEditText countInput, TextInputEditText delayInput, TimeButtonBinding timeButton, RecyclerView recyclerView, MaterialProgressBar progressBar, MaterialButton savePresetButton, Toolbar toolbar, LinearLayout contentLayout) {
+        super(bindingComponent, root, localFieldCount);
+        this.scheduleButton = scheduleButton;
+        this.countInput = countInput;
+        this.delayInput = delayInput;
+        this.timeButton = timeButton;
         // Register this binding as the container of the included layout's binding.
         ViewDataBinding containedBinding = this.timeButton;
         if (containedBinding != null) {
             containedBinding.mContainingBinding = this;
         }
         this.recyclerView = recyclerView;
-        this.progressBar = materialProgressBar;
-        this.savePresetButton = materialButton2;
+        this.progressBar = progressBar;
+        this.savePresetButton = savePresetButton;
         this.toolbar = toolbar;
-        this.contentLayout = linearLayout;
+        this.contentLayout = contentLayout;
     }
 
     public abstract void setViewModel(MainViewModel viewModel);

@@ -137,8 +137,8 @@ public class TimerDetailBindingImpl extends TimerDetailBinding implements Action
         super.requestRebind();
     }
 
-    public final boolean onChangeTimeButton(int i) {
-        if (i != 0) {
+    public final boolean onChangeTimeButton(int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -168,8 +168,8 @@ public class TimerDetailBindingImpl extends TimerDetailBinding implements Action
         requestRebind();
     }
 
-    public final boolean onChangeAllValid(int i) {
-        if (i != 0) {
+    public final boolean onChangeAllValid(int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -178,8 +178,8 @@ public class TimerDetailBindingImpl extends TimerDetailBinding implements Action
         return true;
     }
 
-    public final boolean onChangeHasPresets(int i) {
-        if (i != 0) {
+    public final boolean onChangeHasPresets(int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -188,8 +188,8 @@ public class TimerDetailBindingImpl extends TimerDetailBinding implements Action
         return true;
     }
 
-    public final boolean onChangeAlarmCount(int i) {
-        if (i != 0) {
+    public final boolean onChangeAlarmCount(int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -198,8 +198,8 @@ public class TimerDetailBindingImpl extends TimerDetailBinding implements Action
         return true;
     }
 
-    public final boolean onChangeActiveCount(int i) {
-        if (i != 0) {
+    public final boolean onChangeActiveCount(int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -208,8 +208,8 @@ public class TimerDetailBindingImpl extends TimerDetailBinding implements Action
         return true;
     }
 
-    public final boolean onChangeScheduled(int i) {
-        if (i != 0) {
+    public final boolean onChangeScheduled(int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -218,8 +218,8 @@ public class TimerDetailBindingImpl extends TimerDetailBinding implements Action
         return true;
     }
 
-    public final boolean onChangeCount(int i) {
-        if (i != 0) {
+    public final boolean onChangeCount(int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -228,8 +228,8 @@ public class TimerDetailBindingImpl extends TimerDetailBinding implements Action
         return true;
     }
 
-    public final boolean onChangeDelay(int i) {
-        if (i != 0) {
+    public final boolean onChangeDelay(int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -245,41 +245,41 @@ public class TimerDetailBindingImpl extends TimerDetailBinding implements Action
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
-        if (i == 0) {
-            return onChangeActiveCount(i2);
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId == 0) {
+            return onChangeActiveCount(fieldId);
         }
-        if (i == 1) {
-            return onChangeDelay(i2);
+        if (localFieldId == 1) {
+            return onChangeDelay(fieldId);
         }
-        if (i == 2) {
-            return onChangeTimeButton(i2);
+        if (localFieldId == 2) {
+            return onChangeTimeButton(fieldId);
         }
-        if (i == 3) {
-            return onChangeHasPresets(i2);
+        if (localFieldId == 3) {
+            return onChangeHasPresets(fieldId);
         }
-        if (i == 4) {
-            return onChangeCount(i2);
+        if (localFieldId == 4) {
+            return onChangeCount(fieldId);
         }
-        if (i == 5) {
-            return onChangeAlarmCount(i2);
+        if (localFieldId == 5) {
+            return onChangeAlarmCount(fieldId);
         }
-        if (i == 6) {
-            return onChangeAllValid(i2);
+        if (localFieldId == 6) {
+            return onChangeAllValid(fieldId);
         }
-        if (i != 7) {
+        if (localFieldId != 7) {
             return false;
         }
-        return onChangeScheduled(i2);
+        return onChangeScheduled(fieldId);
     }
 
     @Override
     public void executeBindings() {
-        long j;
+        long flags;
         synchronized (this) {
             // Snapshot and clear under the lock, so a change that arrives mid-pass marks the next
             // pass instead of being lost.
-            j = this.dirtyFlags;
+            flags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         MainViewModel mainViewModel = this.viewModel;
@@ -292,8 +292,8 @@ public class TimerDetailBindingImpl extends TimerDetailBinding implements Action
         boolean notBusy;
         // 1019 covers bits 1 to 512 except 4. For example, 512 or 256 on its own enters every
         // block below, while 4 on its own skips them all.
-        if ((j & 1019) != 0) {
-            if ((j & 769) != 0) {
+        if ((flags & 1019) != 0) {
+            if ((flags & 769) != 0) {
                 LiveData<Integer> progressData = mainViewModel != null ? mainViewModel.getActiveCount() : null;
                 // Registering each source under its field id moves observation over to the current
                 // view model's LiveData.
@@ -302,7 +302,7 @@ public class TimerDetailBindingImpl extends TimerDetailBinding implements Action
             } else {
                 progress = 0;
             }
-            if ((j & 770) != 0) {
+            if ((flags & 770) != 0) {
                 LiveData delay = mainViewModel != null ? mainViewModel.delay : null;
                 updateLiveDataRegistration(1, delay);
                 int delayValue = ViewDataBinding.safeUnbox(delay != null ? (Integer) delay.getValue() : null);
@@ -315,13 +315,13 @@ public class TimerDetailBindingImpl extends TimerDetailBinding implements Action
             } else {
                 delayText = null;
             }
-            long overScrollFlags = j & 776;
+            long overScrollFlags = flags & 776;
             if (overScrollFlags != 0) {
                 LiveData<Boolean> scrollData = mainViewModel != null ? mainViewModel.getHasPresets() : null;
                 updateLiveDataRegistration(3, scrollData);
                 boolean overScrollEnabled = ViewDataBinding.safeUnbox(scrollData != null ? scrollData.getValue() : null);
                 if (overScrollFlags != 0) {
-                    j |= overScrollEnabled ? 2048 : 1024;
+                    flags |= overScrollEnabled ? 2048 : 1024;
                 }
                 // 0 and 2 are the View over-scroll modes ALWAYS and NEVER.
                 overScrollMode = overScrollEnabled ? 0 : 2;
@@ -330,7 +330,7 @@ public class TimerDetailBindingImpl extends TimerDetailBinding implements Action
             }
             // 4 is INVISIBLE. The bar becomes VISIBLE (0) only while busy.
             progressVisibility = 4;
-            if ((j & 784) != 0) {
+            if ((flags & 784) != 0) {
                 LiveData count = mainViewModel != null ? mainViewModel.count : null;
                 updateLiveDataRegistration(4, count);
                 int countValue = ViewDataBinding.safeUnbox(count != null ? (Integer) count.getValue() : null);
@@ -342,31 +342,31 @@ public class TimerDetailBindingImpl extends TimerDetailBinding implements Action
             } else {
                 countText = null;
             }
-            if ((j & 800) != 0) {
+            if ((flags & 800) != 0) {
                 LiveData<Integer> maxData = mainViewModel != null ? mainViewModel.getAlarmCount() : null;
                 updateLiveDataRegistration(5, maxData);
                 progressMax = ViewDataBinding.safeUnbox(maxData != null ? maxData.getValue() : null);
             } else {
                 progressMax = 0;
             }
-            if ((j & 960) != 0) {
+            if ((flags & 960) != 0) {
                 LiveData<Boolean> busyData = mainViewModel != null ? mainViewModel.getScheduled() : null;
                 updateLiveDataRegistration(7, busyData);
                 boolean busy = ViewDataBinding.safeUnbox(busyData != null ? busyData.getValue() : null);
-                if ((j & 896) != 0) {
-                    j |= busy ? 8192 : 4096;
+                if ((flags & 896) != 0) {
+                    flags |= busy ? 8192 : 4096;
                 }
                 notBusy = !busy;
                 // Bit 32768 is set only when not busy, so actions enabled is read only in that
                 // case.
-                if ((j & 960) != 0) {
+                if ((flags & 960) != 0) {
                     if (notBusy) {
-                        j |= 32768;
+                        flags |= 32768;
                     } else {
-                        j |= 16384;
+                        flags |= 16384;
                     }
                 }
-                if ((j & 896) != 0) {
+                if ((flags & 896) != 0) {
                     if (busy) {
                         progressVisibility = 0;
                     }
@@ -387,7 +387,7 @@ public class TimerDetailBindingImpl extends TimerDetailBinding implements Action
             notBusy = false;
         }
         Boolean actionsEnabled;
-        if ((j & 32768) != 0) {
+        if ((flags & 32768) != 0) {
             LiveData<Boolean> actionsData = mainViewModel != null ? mainViewModel.getAllValid() : null;
             updateLiveDataRegistration(6, actionsData);
             if (actionsData != null) {
@@ -398,7 +398,7 @@ public class TimerDetailBindingImpl extends TimerDetailBinding implements Action
         } else {
             actionsEnabled = null;
         }
-        long enabledFlags = j & 960;
+        long enabledFlags = flags & 960;
         boolean buttonsEnabled;
         if (enabledFlags != 0) {
             // While busy, both buttons are disabled whatever actions enabled holds.
@@ -412,32 +412,32 @@ public class TimerDetailBindingImpl extends TimerDetailBinding implements Action
         }
         // Listeners and watchers are attached only on a full rebind, not when the view model is
         // swapped.
-        if ((j & 512) != 0) {
+        if ((flags & 512) != 0) {
             this.scheduleButton.setOnClickListener(this.clickListener);
             TextViewBindingAdapter.setTextWatcher(this.countInput, null, null, null, this.countWatcher);
             TextViewBindingAdapter.setTextWatcher(this.delayInput, null, null, null, this.delayWatcher);
         }
-        if ((j & 784) != 0) {
+        if ((flags & 784) != 0) {
             TextViewBindingAdapter.setText(this.countInput, countText);
         }
-        if ((j & 770) != 0) {
+        if ((flags & 770) != 0) {
             TextViewBindingAdapter.setText(this.delayInput, delayText);
         }
-        if ((j & 768) != 0) {
+        if ((flags & 768) != 0) {
             // The included binding receives the view model only on a full rebind or after a view
             // model change.
             this.timeButton.setViewModel(mainViewModel);
         }
-        if ((j & 776) != 0 && ViewDataBinding.SDK_INT >= 9) {
+        if ((flags & 776) != 0 && ViewDataBinding.SDK_INT >= 9) {
             this.recyclerView.setOverScrollMode(overScrollMode);
         }
-        if ((j & 800) != 0) {
+        if ((flags & 800) != 0) {
             this.progressBar.setMax(progressMax);
         }
-        if ((j & 769) != 0) {
+        if ((flags & 769) != 0) {
             this.progressBar.setProgress(progress);
         }
-        if ((j & 896) != 0) {
+        if ((flags & 896) != 0) {
             this.progressBar.setVisibility(progressVisibility);
         }
         // The included binding runs its own pending work after every pass of this one.
