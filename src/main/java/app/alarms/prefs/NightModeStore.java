@@ -1,6 +1,7 @@
 package app.alarms.prefs;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import androidx.lifecycle.LiveData;
@@ -26,7 +27,7 @@ public final class NightModeStore {
 		} else {
 			this.application = application;
 			SharedPreferences preferences =
-					this.application.getSharedPreferences(this.getString(R.string.default_night_mode_key), 0);
+					this.application.getSharedPreferences(this.getString(R.string.default_night_mode_key), Context.MODE_PRIVATE);
 			Intrinsics.checkExpressionValueIsNotNull(preferences, "application.getSharedPre…_mode_key), MODE_PRIVATE)");
 			this.preferences = preferences;
 			this.mutableMode = new SingleLiveEvent<>();

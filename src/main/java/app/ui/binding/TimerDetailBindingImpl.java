@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.os.Build;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -323,13 +324,12 @@ public class TimerDetailBindingImpl extends TimerDetailBinding implements Action
                 if (overScrollFlags != 0) {
                     flags |= overScrollEnabled ? 2048 : 1024;
                 }
-                // 0 and 2 are the View over-scroll modes ALWAYS and NEVER.
-                overScrollMode = overScrollEnabled ? 0 : 2;
+                overScrollMode = overScrollEnabled ? View.OVER_SCROLL_ALWAYS : View.OVER_SCROLL_NEVER;
             } else {
-                overScrollMode = 0;
+                overScrollMode = View.OVER_SCROLL_ALWAYS;
             }
-            // 4 is INVISIBLE. The bar becomes VISIBLE (0) only while busy.
-            progressVisibility = 4;
+            // The bar becomes visible only while busy.
+            progressVisibility = View.INVISIBLE;
             if ((flags & 784) != 0) {
                 LiveData count = mainViewModel != null ? mainViewModel.count : null;
                 updateLiveDataRegistration(4, count);
@@ -368,13 +368,13 @@ public class TimerDetailBindingImpl extends TimerDetailBinding implements Action
                 }
                 if ((flags & 896) != 0) {
                     if (busy) {
-                        progressVisibility = 0;
+                        progressVisibility = View.VISIBLE;
                     }
                 } else {
-                    progressVisibility = 0;
+                    progressVisibility = View.VISIBLE;
                 }
             } else {
-                progressVisibility = 0;
+                progressVisibility = View.VISIBLE;
                 notBusy = false;
             }
         } else {
@@ -382,8 +382,8 @@ public class TimerDetailBindingImpl extends TimerDetailBinding implements Action
             progressMax = 0;
             delayText = null;
             countText = null;
-            overScrollMode = 0;
-            progressVisibility = 0;
+            overScrollMode = View.OVER_SCROLL_ALWAYS;
+            progressVisibility = View.VISIBLE;
             notBusy = false;
         }
         Boolean actionsEnabled;
@@ -428,7 +428,7 @@ public class TimerDetailBindingImpl extends TimerDetailBinding implements Action
             // model change.
             this.timeButton.setViewModel(mainViewModel);
         }
-        if ((flags & 776) != 0 && ViewDataBinding.SDK_INT >= 9) {
+        if ((flags & 776) != 0 && ViewDataBinding.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             this.recyclerView.setOverScrollMode(overScrollMode);
         }
         if ((flags & 800) != 0) {
