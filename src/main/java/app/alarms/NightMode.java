@@ -41,11 +41,7 @@ public enum NightMode {
 			int length = array.length;
 			for (int i = 0; i < length; i++) {
 				mode = array[i];
-				boolean b = false;
 				if (mode.value == value) {
-					b = true;
-				}
-				if (b) {
 					return mode;
 				}
 			}

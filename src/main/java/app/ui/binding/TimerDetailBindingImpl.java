@@ -119,10 +119,8 @@ public class TimerDetailBindingImpl extends TimerDetailBinding implements Action
     }
 
     private static Object[] mapBindings(DataBindingComponent component, View view) {
-        ViewDataBinding.IncludedLayouts layouts = includes;
-        SparseIntArray sparseIntArray = viewsWithIds;
         Object[] bindings = new Object[10];
-        ViewDataBinding.mapBindings(component, view, bindings, layouts, sparseIntArray, true);
+        ViewDataBinding.mapBindings(component, view, bindings, includes, viewsWithIds, true);
         return bindings;
     }
 
@@ -304,9 +302,9 @@ public class TimerDetailBindingImpl extends TimerDetailBinding implements Action
                 progress = 0;
             }
             if ((flags & 770) != 0) {
-                LiveData delay = mainViewModel != null ? mainViewModel.delay : null;
+                LiveData<Integer> delay = mainViewModel != null ? mainViewModel.delay : null;
                 updateLiveDataRegistration(1, delay);
-                int delayValue = ViewDataBinding.safeUnbox(delay != null ? (Integer) delay.getValue() : null);
+                int delayValue = ViewDataBinding.safeUnbox(delay != null ? delay.getValue() : null);
                 // A value of -1 leaves the text null instead of displaying -1.
                 if (delayValue != -1) {
                     delayText = String.valueOf(delayValue);
@@ -331,9 +329,9 @@ public class TimerDetailBindingImpl extends TimerDetailBinding implements Action
             // The bar becomes visible only while busy.
             progressVisibility = View.INVISIBLE;
             if ((flags & 784) != 0) {
-                LiveData count = mainViewModel != null ? mainViewModel.count : null;
+                LiveData<Integer> count = mainViewModel != null ? mainViewModel.count : null;
                 updateLiveDataRegistration(4, count);
-                int countValue = ViewDataBinding.safeUnbox(count != null ? (Integer) count.getValue() : null);
+                int countValue = ViewDataBinding.safeUnbox(count != null ? count.getValue() : null);
                 if (countValue != -1) {
                     countText = String.valueOf(countValue);
                 } else {

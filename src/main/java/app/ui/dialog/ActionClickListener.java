@@ -19,9 +19,8 @@ public final class ActionClickListener implements View.OnClickListener {
         // The cast assumes the host is always a TimerDetailBindingImpl; any other DialogHost
         // throws ClassCastException here.
         MainViewModel viewModel = ((TimerDetailBindingImpl) this.host).viewModel;
-        boolean b = viewModel != null;
         // With no view model set, the click does nothing.
-        if (b) {
+        if (viewModel != null) {
             viewModel.scheduleAlarm();
         }
     }
